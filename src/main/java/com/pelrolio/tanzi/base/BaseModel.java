@@ -1,0 +1,8 @@
+package com.pelrolio.tanzi.base;
+
+/**
+ * Model 基类
+ *
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,117 @@
+package com.pelrolio.tanzi.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * Base class that keeps its subclass's fields marked with PersistentConfigEntry in a private
+ * SharedPreferences file. Fields are loaded in the constructor and written back by save().
+ */
+public abstract class PersistentConfig {
+
+    private Context mContext;
+
+    private static String TAG;
+
+    public PersistentConfig(Context context) {
+        mContext = context;
+        // The preferences file is named after the subclass's simple name, so renaming the subclass
+        // switches to a different file.
+        TAG = getClass().getSimpleName();
+        // This runs before the subclass's field initializers, so an initializer on an annotated
+        // field would overwrite the loaded value.
+        read();
+    }
+
+    private void read() {
+        // Only fields declared on the concrete class are read. Fields declared on an intermediate
+        // superclass are ignored.
+        Field[] fields = getClass().getDeclaredFields();
+        Map<String, ?> saves = mContext.getSharedPreferences(TAG, Context.MODE_PRIVATE).getAll();
+        for (Field f : fields) {
+            f.setAccessible(true);
+            PersistentConfigEntry t = f.getAnnotation(PersistentConfigEntry.class);
+            String key = f.getName();
+            if (t != null) {
+                // An empty key means the field name is used as the key. save() applies the same
+                // rule, so both sides use the same key.
+                if (t.key().length() != 0) {
+                    key = t.key();
+                }
+                // The default is always a String. It is only parsed when nothing is stored under
+                // the key.
+                Object value = t.defaultValue();
+                Object tmp = saves.get(key);
+                // nothing stored yet: fall back to the annotated default, converted to the field type
+                if (tmp == null && ((String) value).length() != 0) {
+                    Class clz = f.getType();
+                    if (clz == String.class) {
+                        // keep the default string as is
+                    } else if (clz == Integer.class || clz == int.class) {
+                        // A default that does not parse throws NumberFormatException out of the
+                        // constructor.
+                        value = Integer.parseInt((String) value);
+                    } else if (clz == Float.class || clz == float.class) {
+                        value = Float.parseFloat((String) value);
+                    } else if (clz == Boolean.class || clz == boolean.class) {
+                        value = Boolean.parseBoolean((String) value);
+                    } else if (clz == Long.class || clz == long.class) {
+                        value = Long.parseLong((String) value);
+                    } else {
+                        value = tmp;
+                    }
+                } else {
+                    // If nothing is stored and the default is empty, value is null. Setting null
+                    // on a primitive field throws IllegalArgumentException, which is caught, so
+                    // the field keeps 0 or false.
+                    value = tmp;
+                }
+                try {
+                    f.set(this, value);
+                } catch (IllegalArgumentException | IllegalAccessException e) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes every annotated String, int, float, boolean or long field, boxed or primitive. Fields
+     * of other types are skipped.
+     */
+    public void save() {
+        Field[] fields = getClass().getDeclaredFields();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(TAG,
+                Context.MODE_PRIVATE).edit();
+        for (Field f : fields) {
+            PersistentConfigEntry t = f.getAnnotation(PersistentConfigEntry.class);
+            if (t != null) {
+                Class clz = f.getType();
+                String key = t.key();
+                if (key.length() == 0) {
+                    key = f.getName();
+                }
+                f.setAccessible(true);
+                try {
+                    if (clz == String.class) {
+                        editor.putString(key, (String) f.get(this));
+                    } else if (clz == Integer.class || clz == int.class) {
+                        editor.putInt(key, f.getInt(this));
+                    } else if (clz == Float.class || clz == float.class) {
+                        editor.putFloat(key, f.getFloat(this));
+                    } else if (clz == Boolean.class || clz == boolean.class) {
+                        editor.putBoolean(key, f.getBoolean(this));
+                    } else if (clz == Long.class || clz == long.class) {
+                        editor.putLong(key, f.getLong(this));
+                    }
+                } catch (IllegalArgumentException | IllegalAccessException e) {
+                }
+            }
+        }
+        // commit() writes synchronously on the calling thread, so all fields are written in one
+        // batch.
+        editor.commit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelrolio.tanzi.fetch;
+
+import com.aretha.net.loader.util.Fetch;
+
+public class CommentFavoriteFetch extends Fetch {
+    private long mCommentId;
+
+    public long getCommentId() {
+        return mCommentId;
+    }
+
+    @Override
+    public String getUrl() {
+        return String.format(String.format(
+                "http://mobile.newsapp.example/wap/api/%s", "Zan/%s"),
+                getCommentId());
+    }
+
+    public void setCommentId(long mCommentId) {
+        this.mCommentId = mCommentId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelrolio.tanzi.fetch;
+
+import com.aretha.net.loader.util.FetchParameter;
+
+public class CommentReportFetch extends PostFetch {
+    @FetchParameter(aliasName = "comment_id")
+    public long mCommentId;
+    @FetchParameter(aliasName = "comment_content")
+    public String mContent;
+
+    @Override
+    public String getUrl() {
+        return String.format("http://mobile.newsapp.example/wap/api/%s", "Report");
+    }
+}

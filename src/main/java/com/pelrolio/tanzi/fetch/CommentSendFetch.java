@@ -1,0 +1,18 @@
+package com.pelrolio.tanzi.fetch;
+
+import com.aretha.net.loader.util.FetchParameter;
+
+public class CommentSendFetch extends PostFetch {
+    @FetchParameter(aliasName = "CommentText")
+    public String mContent;
+    @FetchParameter(aliasName = "NewsID")
+    public long mNewsId;
+    @FetchParameter(aliasName = "Parent")
+    public long mParentCommentId = 0;
+
+    @Override
+    public String getUrl() {
+        return String.format("http://mobile.newsapp.example/wap/api/%s",
+                "AddComment");
+    }
+}

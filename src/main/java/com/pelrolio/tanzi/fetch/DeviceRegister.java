@@ -1,0 +1,69 @@
+package com.pelrolio.tanzi.fetch;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.aretha.net.HttpRequestMethod;
+import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.model.UserAccount;
+import com.pelrolio.tanzi.util.DeviceUtil;
+
+import java.util.Date;
+
+public class DeviceRegister extends PostFetch {
+    private final static String TAG = "PostFetch";
+
+    @FetchParameter(aliasName = "App")
+    public String appName = "NewsApp";
+
+    @FetchParameter(aliasName = "DeviceType")
+    public String deviceType = Build.MODEL;
+
+    @FetchParameter(aliasName = "OS")
+    public String osName = "Android";
+
+    @FetchParameter(aliasName = "OSDetail")
+    public String osVersion = Build.VERSION.RELEASE;
+
+    @FetchParameter(aliasName = "Ctoken")
+    public String token = "0";
+
+    @FetchParameter(aliasName = "Time")
+    public String time = "" + new Date().getTime();
+
+    @FetchParameter(aliasName = "Secret")
+    public String secret;
+
+    @FetchParameter(aliasName = "Udid")
+    public String udid;
+
+    public DeviceRegister(Context application) {
+        StringBuilder signBuilder = new StringBuilder().append("YOUR_SIGN_SALT");
+
+        udid = DeviceUtil.getUdid(application);
+        signBuilder.append(udid);
+
+        if (!TextUtils.isEmpty(time) && time.length() >= 10) {
+            time = time.substring(0, 10);
+        } else {
+            Log.w(TAG, "time may be not correct!" + time);
+        }
+
+        signBuilder.append(time);
+        token = UserAccount.getInstance(application).token;
+        secret = DeviceUtil.sign(signBuilder.toString());
+    }
+
+    @Override
+    public HttpRequestMethod getFetchMethod() {
+        return HttpRequestMethod.POST;
+    }
+
+    @Override
+    public String getUrl() {
+        return String.format("http://mobile.newsapp.example/wap/api/%s",
+                "DeviceRegister");
+    }
+}

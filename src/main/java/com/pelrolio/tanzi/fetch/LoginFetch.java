@@ -1,0 +1,22 @@
+package com.pelrolio.tanzi.fetch;
+
+import android.content.Context;
+
+import com.aretha.net.loader.util.FetchParameter;
+
+public class LoginFetch extends PostFetch {
+    @FetchParameter(aliasName = "Password")
+    public String password;
+
+    @FetchParameter(aliasName = "Phone")
+    public String phone;
+
+    public LoginFetch(Context mApp) {
+    }
+
+    @Override
+    public String getUrl() {
+        return String.format("http://mobile.newsapp.example/wap/api/%s",
+                "Loginbypass");
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelrolio.tanzi.fetch;
+
+import android.content.Context;
+
+import com.aretha.net.loader.util.Fetch;
+
+public class NewsDetailFetch extends Fetch {
+    private long mNewsId;
+
+    public NewsDetailFetch(Context app,long mNewsId) {
+        this.mNewsId = mNewsId;
+    }
+
+    @Override
+    public String getUrl() {
+        return String.format("http://mobile.newsapp.example/wap/api/%s",
+                String.format("PostDetail/%s", mNewsId));
+    }
+}

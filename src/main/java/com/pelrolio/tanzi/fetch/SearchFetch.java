@@ -1,0 +1,17 @@
+package com.pelrolio.tanzi.fetch;
+
+import com.aretha.net.loader.util.Fetch;
+
+public class SearchFetch extends Fetch {
+    private String mSearchContent;
+
+    public SearchFetch(String mSearchContent) {
+        this.mSearchContent = mSearchContent;
+    }
+
+    @Override
+    public String getUrl() {
+        return String.format("http://mobile.newsapp.example/wap/api/%s",
+                String.format("K/%s", mSearchContent));
+    }
+}

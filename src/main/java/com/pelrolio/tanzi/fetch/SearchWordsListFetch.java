@@ -1,0 +1,11 @@
+package com.pelrolio.tanzi.fetch;
+
+import com.aretha.net.loader.util.Fetch;
+
+public class SearchWordsListFetch extends Fetch {
+    @Override
+    public String getUrl() {
+        return String.format("http://mobile.newsapp.example/wap/api/%s",
+                "WordList");
+    }
+}

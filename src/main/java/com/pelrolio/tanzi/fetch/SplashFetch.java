@@ -1,0 +1,15 @@
+package com.pelrolio.tanzi.fetch;
+
+import com.aretha.net.loader.util.Fetch;
+
+public class SplashFetch extends Fetch {
+    public static final int IMAGE_640_784 = 0;
+    public static final int IMAGE_640_960 = 1;
+//todo 实际这样写不好，需根据真实的设备尺寸选择
+
+    @Override
+    public String getUrl() {
+        return String.format("http://mobile.newsapp.example/wap/api/%s",
+                String.format("StartImage/%s",IMAGE_640_960));
+    }
+}

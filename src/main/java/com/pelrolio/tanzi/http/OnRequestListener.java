@@ -1,0 +1,10 @@
+package com.pelrolio.tanzi.http;
+
+public interface OnRequestListener<T>
+{
+    void onStart();
+
+    void onSuccess(T data);
+
+    void onFailure(Throwable e);
+}

@@ -1,0 +1,76 @@
+package com.pelrolio.tanzi.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.presenter.DetailPresenter;
+import com.pelrolio.tanzi.ui.fragment.DetailFragment;
+
+/**
+ * Shows a news page for a URL; push notifications open it through the same URL key.
+ */
+public class DetailActivity extends ShareActivity {
+	/**
+	 * Public because JPushReceiver writes this extra key directly.
+	 */
+	public static final String URL = "URL";
+
+	public static void startedBy(Context context, String url) {
+		Intent intent = new Intent(context, DetailActivity.class);
+		intent.putExtra(URL, url);
+		context.startActivity(intent);
+	}
+
+	private DetailFragment mDetailFragment;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_deatail);
+		init();
+	}
+
+	private void init() {
+		try {
+			Intent intent = getIntent();
+			String encoded = intent.getStringExtra(URL);
+			// The extra is decoded, then spaces are escaped again. For example, "a%2Fb%20c"
+			// becomes "a/b c" and then "a/b%20c".
+			String decoded = Uri.decode(encoded);
+
+			decoded = decoded.replaceAll(" ", "%20");
+
+			mDetailFragment = DetailFragment.newInstance(decoded);
+			new DetailPresenter(mDetailFragment);
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fl_detail_container, mDetailFragment)
+					.commit();
+		} catch (Exception e) {
+		}
+	}
+
+	public void shareNews(News news) {
+		addShareFragment(R.id.fl_detail_share_container, news,
+				0, null);
+	}
+
+	@Override
+	public void onCollect(boolean collect) {
+		mDetailFragment.collectNews(collect);
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back closes a share panel first. Otherwise the fragment handles it; super is never
+		// called here, so finishing is up to the fragment.
+		if (canCancelShare()) {
+			cancelShare();
+			return;
+		}
+		mDetailFragment.onBackPressed();
+	}
+}

@@ -1,0 +1,76 @@
+package com.pelrolio.tanzi.ui.adapter.holder;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.pelrolio.tanzi.R;
+
+public class NewsVeiwHolderFactory {
+
+    /**
+     * When isItemView is false, viewRoot is wrapped as a plain NewsViewHolder and nothing is
+     * inflated. Otherwise the layout is picked by itemViewType. Types 3 and 5 share the ad layout,
+     * and any unlisted type returns null.
+     */
+    public static NewsViewHolder create(Activity activity, View viewRoot, ViewGroup parent, boolean isItemView, int itemViewType, boolean swipeable) {
+        LayoutInflater inflater;
+        View view;
+        if (!isItemView)
+            return new NewsViewHolder(activity, viewRoot);
+
+        inflater = LayoutInflater.from(activity);
+        switch (itemViewType) {
+            case 1:
+                view = createViewRoot(swipeable, inflater, parent, R.layout.item_normal_news);
+                return new NormalNewsViewHolder(activity, view);
+            case 20:
+                view = createViewRoot(swipeable, inflater, parent, R.layout.item_special_topic_news);
+                return new SpecialTopicNewsViewHolder(activity, view);
+            case 2:
+                view = createViewRoot(swipeable, inflater, parent, R.layout.item_video_news);
+                return new VideoNewsViewHolder(activity, view);
+            case 3:
+            case 5:
+                view = createViewRoot(swipeable, inflater, parent, R.layout.item_ad_news);
+                return new AdNewsViewHolder(activity, view);
+            case 4:
+                view = createViewRoot(swipeable, inflater, parent, R.layout.item_quiz_news);
+                return new QuizNewsViewHolder(activity, view);
+            case 1111:
+                view = createViewRoot(swipeable, inflater, parent, R.layout.item_plista_video_news);
+                return new PlistaVideoViewHolder(activity, view);
+            case 10:
+                view = createViewRoot(swipeable, inflater, parent, R.layout.item_plista_graphic_news);
+                return new PlistaGraphicViewHolder(activity, view);
+            case 6:
+                view = createViewRoot(swipeable, inflater, parent, R.layout.item_article_test_news);
+                return new ArticleTestNewsViewHolder(activity, view);
+        }
+        return null;
+    }
+
+    /**
+     * A swipeable row is a wrapper that holds the remove view first and the item second. The
+     * item's layout params move onto the wrapper, so the row keeps the item's size inside parent.
+     * The item itself fills the wrapper's width.
+     */
+    private static View createViewRoot(boolean swipeable, LayoutInflater inflater, ViewGroup parent, int itemResId) {
+        ViewGroup viewRoot;
+        if (swipeable) {
+            // attachToRoot is false, so params are resolved against parent while the list attaches
+            // the view itself.
+            viewRoot = (ViewGroup) inflater.inflate(R.layout.lay_item_swipeable, parent, false);
+            View view = inflater.inflate(itemResId, viewRoot, false);
+            viewRoot.addView(inflater.inflate(R.layout.lay_swipe_remove, viewRoot, false));
+            viewRoot.setLayoutParams(view.getLayoutParams());
+            viewRoot.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        } else {
+            viewRoot = (ViewGroup) inflater.inflate(itemResId, parent, false);
+        }
+        return viewRoot;
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.pelrolio.tanzi.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.base.LazyFragment;
+import com.pelrolio.tanzi.http.ImageLoader;
+import com.pelrolio.tanzi.util.LogUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import uk.co.senab.photoview.PhotoView;
+
+public class ImageFragment extends LazyFragment {
+
+    @BindView(R.id.pv_image)
+    PhotoView mPv;
+    @BindView(R.id.giv_image)
+    GifImageView mGiv;
+
+
+    private static final String IMAGE_URL = "image_url";
+
+
+    public static ImageFragment newInstance(String url) {
+        ImageFragment mFragment = new ImageFragment();
+        Bundle mBundle = new Bundle();
+        // The URL travels in the arguments so it survives fragment recreation; create only through
+        // newInstance.
+        mBundle.putString(IMAGE_URL, url);
+        mFragment.setArguments(mBundle);
+        return mFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_image, container, false);
+        ButterKnife.bind(this, root);
+        return root;
+    }
+
+
+    @Override
+    protected void lazyLoad() {
+        Bundle mBundle = getArguments();
+        String mImageUrl = mBundle.getString(IMAGE_URL);
+        try {
+            // The stored URL is percent-decoded before loading, e.g. "a%20b" becomes "a b".
+            mImageUrl = URLDecoder.decode(mImageUrl, "UTF-8");
+            // Only a URL ending in exactly "gif" (case-sensitive, no dot needed) goes to the GIF
+            // view; everything else goes to the PhotoView.
+            if (mImageUrl.endsWith("gif")) {
+                // With no activity nothing is loaded.
+                if (mActivity != null)
+                    ImageLoader.loadGif(mActivity, mImageUrl, mGiv);
+            } else {
+                if (mActivity != null)
+                    ImageLoader.load(mActivity, mImageUrl, mPv);
+            }
+        } catch (UnsupportedEncodingException e) {
+            // UTF-8 is a standard charset, so this branch only logs.
+            e.printStackTrace();
+            LogUtil.e("图片地址解析错误", e);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelrolio.tanzi.widget.video;
+
+/**
+ * Single no-argument notification; implementers receive no player, URL or state.
+ */
+public interface OnVideoPreparedListener {
+
+    void onVideoPrepared();
+}
