@@ -3,7 +3,8 @@ package com.pelrolio.tanzi.http;
 public final class Api
 {
     public static final String TEST_HOST = "http://testapp.news-app.example/";
-    public static final String OFFICIAL_HOST = "http://203.0.113.10/";
+    /** The system property "tanzi.host" points the app at another server (the stubs/ server here). */
+    public static final String OFFICIAL_HOST = System.getProperty("tanzi.host", "http://203.0.113.10/");
     public static final String TEMP_HOST = "http://app.daily-news.example/";
     public static final String VERSION = "api2/";
     public static String baseUrl = OFFICIAL_HOST + VERSION;

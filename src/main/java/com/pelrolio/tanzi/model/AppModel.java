@@ -18,7 +18,7 @@ import com.pelrolio.tanzi.util.AppUtil;
 import com.pelrolio.tanzi.util.DeviceUtil;
 import com.pelrolio.tanzi.util.JsonUtil;
 import com.pelrolio.tanzi.util.LogUtil;
-import com.pelrolio.tanzi.util.MD5;
+import com.pelrolio.tanzi.util.MD5Util;
 import com.pelrolio.tanzi.util.NetworkUtil;
 import com.pelrolio.tanzi.util.OsUtil;
 import com.pelrolio.tanzi.util.ToastUtil;
@@ -303,7 +303,7 @@ public class AppModel {
         text += mTime;
         // MD5 of the salt, then the device ID, then the time. Changing this order changes the
         // value sent.
-        return MD5.getMD5String(text);
+        return MD5Util.getMD5String(text);
     }
 
     /**

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.pelrolio.tanzi.http.Api;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.base.BaseActivity;
 import com.pelrolio.tanzi.util.AppUtil;
@@ -86,7 +87,7 @@ public class FeedbackActivity extends BaseActivity {
         webSettings.setAllowFileAccess(false);
         webSettings.setSavePassword(false);
 
-        String url = "http://203.0.113.10/" + URL_PART;
+        String url = Api.OFFICIAL_HOST + URL_PART;
         load(url);
     }
 

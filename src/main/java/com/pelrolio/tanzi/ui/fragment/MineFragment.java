@@ -154,11 +154,11 @@ public class MineFragment extends BaseFragment implements MineContract.View {
         if (debugCount >= 5) {
             debugCount = 0;
             final String[] hosts = new String[]{
-                    "http://203.0.113.10/","http://test.api-host.example/","http://temp.api-host.example/"};
+                    Api.OFFICIAL_HOST,"http://test.api-host.example/","http://temp.api-host.example/"};
             // Preselects the entry matching the current Api.baseUrl. The listed hosts lack the
             // api2 path that baseUrl carries. If nothing matches, item keeps its previous value,
             // which starts at 0.
-            if (TextUtils.equals(Api.baseUrl, "http://203.0.113.10/api2/")) {
+            if (TextUtils.equals(Api.baseUrl, Api.OFFICIAL_HOST + Api.VERSION)) {
                 item = 0;
             }else if (TextUtils.equals(Api.baseUrl, "http://test.api-host.example/api2/")) {
                 item = 1;
@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                             // already on screen is not reloaded here, hence the toast asking for a
                             // manual refresh.
                             if (item == 0){
-                                Api.baseUrl = "http://203.0.113.10/api2/";
+                                Api.baseUrl = Api.OFFICIAL_HOST + Api.VERSION;
                                 ToastUtil.show("已进入正式环境，请重新刷新各个页面数据！");
                             }else if (item == 1){
                                 Api.baseUrl = "http://test.api-host.example/api2/";

@@ -1,0 +1,36 @@
+package com.pelrolio.tanzi.util;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+/**
+ * 屏幕尺寸，单位 px。
+ */
+public final class ScreenUtil {
+
+    private ScreenUtil() {
+    }
+
+    public static int getScreenWidth(Activity activity) {
+        return getDisplayMetrics(activity).widthPixels;
+    }
+
+    public static int getScreenHeight(Activity activity) {
+        return getDisplayMetrics(activity).heightPixels;
+    }
+
+    /**
+     * Height of the system status bar in px, read from the framework dimen "status_bar_height";
+     * 0 if the system does not define it.
+     */
+    public static int getStatusBarHeight(Activity activity) {
+        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    private static DisplayMetrics getDisplayMetrics(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics;
+    }
+}

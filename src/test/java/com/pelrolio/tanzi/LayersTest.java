@@ -1,0 +1,118 @@
+package com.pelrolio.tanzi;
+
+import com.pelrolio.tanzi.bean.BaseData;
+import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.bean.NewsList;
+import com.pelrolio.tanzi.bean.User;
+import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.http.OnRequestListener;
+import com.pelrolio.tanzi.http.cookie.CookieManager;
+import com.pelrolio.tanzi.model.AppModel;
+import com.pelrolio.tanzi.model.LoginModel;
+import com.pelrolio.tanzi.model.MineModel;
+import com.pelrolio.tanzi.model.NewsModel;
+import com.pelrolio.tanzi.model.SettingModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import static com.pelrolio.tanzi.StubServerRunner.SERVER;
+import static com.pelrolio.tanzi.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The layers under the screens (models, http, config) against the stubs/ server. */
+@RunWith(StubServerRunner.class)
+public class LayersTest {
+
+    /** Calls a model method and waits for what reaches its listener on the main thread. */
+    private static <T> T call(Consumer<OnRequestListener<T>> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.accept(new OnRequestListener<T>() {
+            public void onStart() {
+            }
+
+            public void onSuccess(T data) {
+                result.set(data);
+            }
+
+            public void onFailure(Throwable e) {
+                result.set(e);
+            }
+        });
+        await(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked") T data = (T) result.get();
+        return data;
+    }
+
+    @Test
+    public void deviceRegistrationIsSignedAndAnUnknownTokenLogsOut() {
+        TanziConfig config = TanziConfig.getInstance();
+        config.token = "0";
+        int before = SERVER.log.size();
+        new AppModel().registerDevice(RuntimeEnvironment.getApplication());
+        await(() -> SERVER.log.size() > before);
+        assertTrue(SERVER.log.get(before), SERVER.log.get(before).startsWith("device registered"));
+
+        config.token = "stale-token";
+        config.nickname = "someone";
+        new AppModel().registerDevice(RuntimeEnvironment.getApplication());
+        await(() -> "0".equals(config.token));
+        assertEquals("0", config.userPhone);
+        assertNull(config.nickname);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newsPagesFollowTheCursorAndRestartAfterReset() {
+        NewsModel model = new NewsModel(201, null);
+        BaseData<NewsList> first = call(model::requestNews);
+        assertEquals(0, first.getResultCode());
+        assertEquals(5, first.getData().getNormal().size());
+        assertEquals(201, first.getData().getNormal().get(0).getChannle());
+        BaseData<NewsList> second = call(model::requestNews);
+        assertEquals(1, second.getData().getNormal().size());
+        assertNotEquals(first.getData().getNormal().get(0).getNewsId(), second.getData().getNormal().get(0).getNewsId());
+        assertEquals(402, call(model::requestNews).getResultCode());
+
+        model.reSetRequestParams();
+        BaseData<NewsList> again = call(model::requestNews);
+        assertEquals(first.getData().getNormal().get(0).getNewsId(), again.getData().getNormal().get(0).getNewsId());
+    }
+
+    @Test
+    public void searchIsSignedWithKeywordAndPage() {
+        BaseData<NewsList> found = call(new NewsModel(10, "火锅")::requestNews);
+        assertEquals(found.getResultMsg(), 0, found.getResultCode());
+        assertEquals(3, found.getData().getNormal().size());
+        for (News news : found.getData().getNormal()) {
+            assertTrue(news.getNewsTitle(), news.getNewsTitle().contains("火锅"));
+        }
+    }
+
+    @Test
+    public void loginCookieCarriesTheSessionUntilLogout() {
+        LoginModel login = new LoginModel();
+        assertEquals(400, call((OnRequestListener<BaseData<User>> l) -> login.loginByPassword("13800000000", "wrong", l)).getResultCode());
+
+        BaseData<User> user = call((OnRequestListener<BaseData<User>> l) -> login.loginByPassword("13800000000", "123456", l));
+        assertEquals(0, user.getResultCode());
+        assertTrue(CookieManager.getInstance().getCookie().contains("token=" + user.getData().getToken()));
+        MineModel mine = new MineModel();
+        assertEquals(0, call((OnRequestListener<BaseData<Object>> l) -> mine.changeNickname("小谈2", l)).getResultCode());
+
+        assertEquals(0, call(new SettingModel()::logout).getResultCode());
+        assertNull(CookieManager.getInstance().getCookie());
+        assertEquals(101, call((OnRequestListener<BaseData<Object>> l) -> mine.changeNickname("小谈3", l)).getResultCode());
+    }
+}
