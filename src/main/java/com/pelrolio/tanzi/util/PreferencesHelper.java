@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences 读取封装。
+ * SharedPreferences 读写封装。
  */
 public class PreferencesHelper {
 
@@ -26,5 +26,9 @@ public class PreferencesHelper {
 
     public boolean getBoolean(String key, boolean defValue) {
         return mPreferences.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        mPreferences.edit().putBoolean(key, value).apply();
     }
 }

@@ -82,7 +82,6 @@ public class AgreementActivity extends BaseActivity {
 
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setAllowContentAccess(true);
-		webSettings.setAppCacheEnabled(true);
 		webSettings.setUseWideViewPort(true);
 		webSettings.setDisplayZoomControls(false);
 

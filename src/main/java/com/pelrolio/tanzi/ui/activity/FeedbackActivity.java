@@ -69,13 +69,6 @@ public class FeedbackActivity extends BaseActivity {
         }
         //设置支持dom storage
         webSettings.setDomStorageEnabled(true);
-        // The cap is 8 * 1024 * 1024 = 8,388,608 bytes. The size and path are set before the cache
-        // is enabled.
-        webSettings.setAppCacheMaxSize(8 * 1024 * 1024);
-        webSettings.setAppCachePath(getApplicationContext().getCacheDir()
-                .getAbsolutePath());
-        //设置开启文件缓存模式
-        webSettings.setAppCacheEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDisplayZoomControls(false);

@@ -128,7 +128,6 @@ public class SpecialTopicActivity extends ShareActivity {
             webSettings.setMixedContentMode(0);
         }
         webSettings.setAllowContentAccess(true);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);

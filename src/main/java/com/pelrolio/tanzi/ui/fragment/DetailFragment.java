@@ -210,12 +210,6 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
         settings.setBuiltInZoomControls(true);
         // 开启DOM存储
         settings.setDomStorageEnabled(true);
-        // 设置AppCache大小
-        settings.setAppCacheMaxSize(1024 * 1024 * 8);
-
-        settings.setAppCachePath(TanziApp.getInstance().getCacheDir().getAbsolutePath());
-        settings.setAppCacheEnabled(true);
-
         // 设置内容自适应屏幕
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);

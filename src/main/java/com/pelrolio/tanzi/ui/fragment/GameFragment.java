@@ -98,8 +98,6 @@ public class GameFragment extends BaseFragment {
         webSettings.setJavaScriptEnabled(true);
         // 允许访问Content Provider
         webSettings.setAllowContentAccess(true);
-        // 关闭应用缓存
-        webSettings.setAppCacheEnabled(false);
         // 排除大屏幕错乱
         webSettings.setBuiltInZoomControls(false);
         webSettings.setUseWideViewPort(true);

@@ -102,6 +102,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
                         mTvAd.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                mActivity.getWindow().getDecorView().removeCallbacks(goNextRunnable);
                                 mPresenter.goNext();
                             }
                         });

@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.webview;
+package com.pelrolio.tanzi.widget.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
