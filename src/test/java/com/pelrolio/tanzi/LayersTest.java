@@ -61,8 +61,7 @@ public class LayersTest {
         config.token = "0";
         int before = SERVER.log.size();
         new AppModel().registerDevice(RuntimeEnvironment.getApplication());
-        await(() -> SERVER.log.size() > before);
-        assertTrue(SERVER.log.get(before), SERVER.log.get(before).startsWith("device registered"));
+        await(() -> SERVER.log.stream().skip(before).anyMatch(line -> line.startsWith("device registered")));
 
         config.token = "stale-token";
         config.nickname = "someone";

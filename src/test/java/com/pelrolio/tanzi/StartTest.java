@@ -64,7 +64,7 @@ public class StartTest {
         System.out.println("home tabs: " + tabs);
         System.out.println("home news: " + news);
         assertEquals(List.of("推荐", "娱乐", "成都大", "营养"), tabs);
-        assertTrue(news.toString(), news.containsAll(List.of("成都地铁新线开通", "城市书店新开张")));
+        assertTrue(news.toString(), news.containsAll(List.of("成都地铁新线开通", "你最喜欢哪种火锅？")));
     }
 
     /** The texts of the TextViews under root with that id (0: all of them), in layout order. */

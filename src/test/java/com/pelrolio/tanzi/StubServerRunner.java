@@ -6,6 +6,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import stub.NewsServer;
 
@@ -23,6 +25,7 @@ public class StubServerRunner extends RobolectricTestRunner {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("tanzi.host", SERVER.url());
+        System.setProperty("tanzi.adhost", SERVER.url());
     }
 
     public StubServerRunner(Class<?> testClass) throws InitializationError {
@@ -35,5 +38,22 @@ public class StubServerRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("stub")
                 .doNotAcquireClass(StubServerRunner.class.getName())
                 .build();
+    }
+
+    /**
+     * A test ends as the app's process would: ButterKnife's click guard, which the main looper
+     * would re-arm after the last click, starts the next test armed.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Field enabled = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 }

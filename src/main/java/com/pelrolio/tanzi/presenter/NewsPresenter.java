@@ -2,6 +2,7 @@ package com.pelrolio.tanzi.presenter;
 
 import com.pelrolio.tanzi.app.TanziApp;
 import com.pelrolio.tanzi.bean.BaseData;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.bean.NewsList;
 import com.pelrolio.tanzi.contract.NewsContract;
@@ -22,8 +23,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Pages a channel's news list; on channel -1, page 2 may receive one Plista item before it reaches
- * the view.
+ * Pages a channel's news list; on the recommended channel (199), page 2 may receive one Plista item
+ * before it reaches the view.
  */
 public class NewsPresenter implements NewsContract.Presenter {
     private NewsContract.View mView;
@@ -143,8 +144,8 @@ public class NewsPresenter implements NewsContract.Presenter {
         if (normal != null && !normal.isEmpty()) {
             // The page is compared as a string, so page 2 reaches the view later through the ad
             // callbacks.
-            if (channel == -1 && newsList.getPage().equals("2") ){
-                //栏目为-1时，第二页在第四条位置插入Plista广告
+            if (channel == C.NewChannel.SELECT && newsList.getPage().equals("2") ){
+                //推荐栏目第二页在第四条位置插入Plista广告
                 requestPlistaAd(isRefresh,normal);
 
             }else {

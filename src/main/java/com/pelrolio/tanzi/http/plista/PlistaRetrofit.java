@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -26,8 +27,19 @@ import rx.Observable;
 public class PlistaRetrofit
 {
     private static final String BASE_URL = "http://farm-cn.plista.com/";
+    /** The system property "tanzi.adhost" sends every ad request to another server (the stubs/ one here). */
+    private static final String AD_HOST = System.getProperty("tanzi.adhost");
     private static PlistaRetrofit sInstance;
-    private final OkHttpClient mClient = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).build();
+    private final OkHttpClient mClient = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(chain -> {
+                if (AD_HOST == null) {
+                    return chain.proceed(chain.request());
+                }
+                HttpUrl host = HttpUrl.get(AD_HOST);
+                HttpUrl url = chain.request().url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            })
+            .build();
 
     public interface GraphicApiService
     {

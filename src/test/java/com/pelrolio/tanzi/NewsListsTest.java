@@ -1,0 +1,326 @@
+package com.pelrolio.tanzi;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.SurfaceTexture;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.ui.activity.ChannelActivity;
+import com.pelrolio.tanzi.ui.activity.DetailActivity;
+import com.pelrolio.tanzi.ui.activity.MainActivity;
+import com.pelrolio.tanzi.ui.activity.SpecialTopicActivity;
+import com.pelrolio.tanzi.ui.adapter.NewsAdapter;
+import com.pelrolio.tanzi.ui.fragment.FindFragment;
+import com.pelrolio.tanzi.ui.fragment.VideoFragment;
+import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
+import com.pelrolio.tanzi.widget.video.TanziVideoPlayer;
+
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.pelrolio.tanzi.MainLooper.await;
+import static com.pelrolio.tanzi.StubServerRunner.SERVER;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The news lists: home (recommended and channels), video, find, search, channel pages. */
+@RunWith(StubServerRunner.class)
+public class NewsListsTest {
+
+    static RecyclerView list(Activity activity, int id) {
+        return ((UltimateRecyclerView) activity.findViewById(id)).mRecyclerView;
+    }
+
+    static RecyclerView list(Fragment fragment, int id) {
+        return ((UltimateRecyclerView) fragment.getView().findViewById(id)).mRecyclerView;
+    }
+
+    /** The main screen's tab fragment of that class. */
+    static Fragment fragment(MainActivity main, Class<?> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    static List<String> ids(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (News news : ((NewsAdapter) list.getAdapter()).getNewsList()) {
+            ids.add(news.getNewsId());
+        }
+        return ids;
+    }
+
+    /** Scrolls to the list's end (the load-more row) and waits until the list grows past size. */
+    static void loadMore(RecyclerView list, int size) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> ids(list).size() > size);
+    }
+
+    static String startedActivity(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeListPagesToItsEndWithAPlistaAdOnPageTwo() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(main, R.id.url_select);
+        await(() -> ids(list).size() == 5);
+        loadMore(list, 5);
+        assertEquals(11, ids(list).size());
+        assertTrue(ids(list).get(8), ids(list).get(8).startsWith("plista_"));
+        loadMore(list, 11);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
+        await(() -> adapter.getItemCount() == adapter.getAdapterItemCount() + 1);
+        assertEquals(16, ids(list).size());
+    }
+
+    @Test
+    public void homeChannelsFollowTheIndicatorAndAskTheirEndpoint() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> StartTest.texts(main.findViewById(R.id.mi_home), 0).size() == 4);
+        ViewPager pager = main.findViewById(R.id.vp_home);
+        pager.setCurrentItem(1, false);
+        await(() -> selectedTitle(main.findViewById(R.id.mi_home)).equals("娱乐"));
+        RecyclerView list = list(((FragmentPagerAdapter) pager.getAdapter()).getItem(1), R.id.url_channel);
+        await(() -> ids(list).size() == 5);
+        assertEquals("明星演唱会回顾", ((NewsAdapter) list.getAdapter()).getNewsList().get(0).getNewsTitle());
+        assertTrue(SERVER.log.stream().anyMatch(line -> line.startsWith("NCAt {") && line.contains("ChannelId=201")));
+    }
+
+    static String selectedTitle(View root) {
+        if (root instanceof TextView && root.isSelected()) {
+            return ((TextView) root).getText().toString();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                String title = selectedTitle(((ViewGroup) root).getChildAt(i));
+                if (!title.isEmpty()) {
+                    return title;
+                }
+            }
+        }
+        return "";
+    }
+
+    @Test
+    public void categoryPageShowsTheFailureStateAndReloads() {
+        SERVER.down = true;
+        Activity channel;
+        try {
+            channel = Robolectric.buildActivity(ChannelActivity.class,
+                    new Intent().putExtra("channel", 3)).setup().get();
+            await(() -> channel.findViewById(R.id.ll_load_failure).getVisibility() == View.VISIBLE);
+        } finally {
+            SERVER.down = false;
+        }
+        channel.findViewById(R.id.ll_load_failure).performClick();
+        RecyclerView list = list(channel, R.id.url_channel);
+        await(() -> ids(list).size() == 2);
+        assertEquals("深度八卦第一篇", ((NewsAdapter) list.getAdapter()).getNewsList().get(0).getNewsTitle());
+        assertTrue(SERVER.log.stream().anyMatch(line -> line.startsWith("ChannelAt {") && line.contains("ChannelId=3")));
+    }
+
+    @Test
+    public void tappingANewsOpensItsPageByType() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(main, R.id.url_select);
+        await(() -> ids(list).size() == 5);
+        shadowOf(main).clearNextStartedActivities();
+        tap(list, "城市专题：冬日成都");
+        assertEquals(SpecialTopicActivity.class.getName(), startedActivity(main));
+        tap(list, "品牌推广");
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("URL"), detail.getStringExtra("URL").endsWith("article/1015.html"));
+        tap(list, "你最喜欢哪种火锅？");
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Taps the row of the news with that title, a second after any earlier tap. */
+    static void tap(RecyclerView list, String title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<News> news = ((NewsAdapter) list.getAdapter()).getNewsList();
+        for (int i = 0; i < news.size(); i++) {
+            if (news.get(i).getNewsTitle().equals(title)) {
+                int position = list.getAdapter().getItemCount() - 1 - news.size() + i;
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                View row = list.findViewHolderForAdapterPosition(position).itemView;
+                float x = row.getLeft() + row.getWidth() / 2f;
+                float y = row.getTop() + row.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no news " + title);
+    }
+
+    /** The holder's view of the news with that title, scrolled into the list. */
+    static View row(RecyclerView list, String title) {
+        List<News> news = ((NewsAdapter) list.getAdapter()).getNewsList();
+        for (int i = 0; i < news.size(); i++) {
+            if (news.get(i).getNewsTitle().equals(title)) {
+                int position = list.getAdapter().getItemCount() - 1 - news.size() + i;
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                return list.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        throw new AssertionError("no news " + title);
+    }
+
+    @Test
+    public void aQuizVoteIsPostedAndShowsTheResult() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(main, R.id.url_select);
+        await(() -> ids(list).size() == 5);
+        View quiz = row(list, "你最喜欢哪种火锅？");
+        assertEquals("红汤", ((TextView) quiz.findViewById(R.id.btn_quiz_option1)).getText().toString());
+        quiz.findViewById(R.id.btn_quiz_option1).performClick();
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.ll_quiz_result).getVisibility());
+        assertEquals(View.GONE, quiz.findViewById(R.id.ll_quiz_option).getVisibility());
+        await(() -> SERVER.log.contains("CountSimple {QuizId=q1, Option=红汤}"));
+    }
+
+    @Test
+    public void aVideoStartIsCountedAndItsShareOpensThePanel() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_page_tab_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = list(fragment(main, VideoFragment.class), R.id.url_channel);
+        await(() -> ids(list).size() == 5);
+        View video = row(list, "萌宠视频合集");
+        TanziVideoPlayer player = video.findViewById(R.id.tvp_item_video_news);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        player.startButton.performClick();
+        // on a mobile network the player asks first; then the display hands it a surface
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JCMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        String newsId = ((NewsAdapter) list.getAdapter()).getNewsList().get(1).getNewsId();
+        await(() -> SERVER.log.contains("StatCount {NewsId=" + newsId + "}"));
+        JCVideoPlayer.releaseAllVideos();
+
+        video.findViewById(R.id.iv_item_video_news_share).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(main.canCancelShare());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_share_weixin).getVisibility());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(!main.canCancelShare());
+    }
+
+    @Test
+    public void headerBannerOpensItsNewsAndReselectingTheTabRefreshes() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(main, R.id.url_select);
+        await(() -> ids(list).size() == 5);
+        shadowOf(main).clearNextStartedActivities();
+        ViewPager banner = main.findViewById(R.id.vp_news_header);
+        banner.getChildAt(banner.getCurrentItem()).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertTrue(detail.getStringExtra("URL"), detail.getStringExtra("URL").endsWith("article/1001.html"));
+
+        int requests = (int) SERVER.log.stream().filter(line -> line.startsWith("HomePage")).count();
+        main.findViewById(R.id.ll_main_page_tab_home).performClick();
+        await(() -> SERVER.log.stream().filter(line -> line.startsWith("HomePage")).count() > requests);
+        await(() -> ids(list).size() == 5);
+    }
+
+    @Test
+    public void findTabOpensItsBannerCategoriesAndSearch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_page_tab_find).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FindFragment find = (FindFragment) fragment(main, FindFragment.class);
+        RecyclerView list = list(find, R.id.url_find);
+        await(() -> ids(list).size() == 5);
+        assertEquals("本周热点一", ((NewsAdapter) list.getAdapter()).getNewsList().get(0).getNewsTitle());
+        shadowOf(main).clearNextStartedActivities();
+        find.getView().findViewById(R.id.iv_header_find_frag_banner).performClick();
+        assertEquals(DetailActivity.class.getName(), startedActivity(main));
+        shadowOf(Looper.getMainLooper()).idle();
+        find.getView().findViewById(R.id.tv_find_header_bagua).performClick();
+        Intent channel = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChannelActivity.class.getName(), channel.getComponent().getClassName());
+        assertEquals(3, channel.getIntExtra("channel", -1));
+
+        EditText search = find.getView().findViewById(R.id.et_find_search);
+        search.setText("火锅");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find.isSearchFragmentShowOn());
+        RecyclerView results = list(find, R.id.url_search);
+        await(() -> ids(results).size() == 3);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!find.isSearchFragmentShowOn());
+
+        search.setText("没有这个词");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> find.getView().findViewById(R.id.ll_search_no_result).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void specialTopicLinksOpenArticlesAndItsMoreMenuReports() {
+        News topic = new News();
+        topic.setNewsId("1014");
+        topic.setNewsTitle("城市专题：冬日成都");
+        topic.setContentUrl(SERVER.url() + "article/1014.html");
+        Activity page = Robolectric.buildActivity(SpecialTopicActivity.class,
+                new Intent().putExtra("newsTopic", topic)).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.fl_special_topic_container)).getChildAt(0);
+        assertEquals(topic.getContentUrl(), shadowOf(web).getLastLoadedUrl());
+        String link = SERVER.url() + "article/1001.html";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(link, detail.getStringExtra("URL"));
+
+        page.findViewById(R.id.tv_white_title_bar_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_more_report).performClick();
+        await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(SERVER.log.contains("AddReportPost {postid=1014}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_white_title_bar_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_more_share).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((SpecialTopicActivity) page).canCancelShare());
+    }
+}
