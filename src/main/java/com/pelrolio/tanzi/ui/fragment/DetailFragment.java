@@ -354,6 +354,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
         mTvTitle.setText("");
         mIvMore.setVisibility(View.GONE);
         mNews = null;
+        imageUrlList.clear();
         if (!mCurrentNewsId.equals("-1") && mPresenter != null) {
             mPresenter.getNewsDetail(mCurrentNewsId);
         }

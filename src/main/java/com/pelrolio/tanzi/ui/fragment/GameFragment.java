@@ -175,7 +175,13 @@ public class GameFragment extends BaseFragment {
         news.setContentUrl(url);
         news.setImageUrl(imageUrl);
 
-        showShareDialog(news);
+        // 页面在WebView的JavaBridge线程调用，对话框要在主线程创建
+        mFlGame.post(new Runnable() {
+            @Override
+            public void run() {
+                showShareDialog(news);
+            }
+        });
     }
 
     /**
