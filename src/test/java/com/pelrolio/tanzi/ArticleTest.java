@@ -293,7 +293,7 @@ public class ArticleTest {
         click(activity, R.id.tv_white_title_bar_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_more_report).performClick();
         await(() -> SERVER.log.contains("news reported 1006"));
-        await(() -> "ok".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
