@@ -171,27 +171,6 @@ public class NewsListsTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
-    /** Taps the row of the news with that title, a second after any earlier tap. */
-    static void tap(RecyclerView list, String title) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<News> news = ((NewsAdapter) list.getAdapter()).getNewsList();
-        for (int i = 0; i < news.size(); i++) {
-            if (news.get(i).getNewsTitle().equals(title)) {
-                int position = list.getAdapter().getItemCount() - 1 - news.size() + i;
-                list.scrollToPosition(position);
-                shadowOf(Looper.getMainLooper()).idle();
-                View row = list.findViewHolderForAdapterPosition(position).itemView;
-                float x = row.getLeft() + row.getWidth() / 2f;
-                float y = row.getTop() + row.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                return;
-            }
-        }
-        throw new AssertionError("no news " + title);
-    }
-
     /** The holder's view of the news with that title, scrolled into the list. */
     static View row(RecyclerView list, String title) {
         List<News> news = ((NewsAdapter) list.getAdapter()).getNewsList();
@@ -204,6 +183,17 @@ public class NewsListsTest {
             }
         }
         throw new AssertionError("no news " + title);
+    }
+
+    /** Taps the row of the news with that title, a second after any earlier tap. */
+    static void tap(RecyclerView list, String title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = row(list, title);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
