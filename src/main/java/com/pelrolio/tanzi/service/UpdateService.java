@@ -117,6 +117,8 @@ public class UpdateService extends Service {
                     if (numRead == -1) {  // 下载完成
                         break;
                     }
+                    // 写入文件后再计算进度
+                    fos.write(buf, 0, numRead);
                     count += numRead;
                     // 计算进度条位置
                     int progress = (int) (((float) count / length) * 100);
@@ -128,8 +130,6 @@ public class UpdateService extends Service {
                         mHandler.sendMessage(m);
                         previousProgress = progress;
                     }
-                    //2.写入文件
-                    fos.write(buf, 0, numRead);
                 }
                 is.close();
                 fos.close();
@@ -197,7 +197,10 @@ public class UpdateService extends Service {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(mNetWorkInfoReceiver);
+        // 没有带intent启动（被系统重启）时没有注册网络监听
+        if (mNetWorkInfoReceiver != null) {
+            unregisterReceiver(mNetWorkInfoReceiver);
+        }
         super.onDestroy();
     }
 

@@ -158,9 +158,16 @@ public class UpdateManager {
         String newVersion = mUpdater.getDetail().getVersion();
         boolean hasNew = false;
         try {
-            int curVersionCode = Integer.parseInt(curVersion.substring(1).replace(".", ""));
-            int newVersionCode = Integer.parseInt(newVersion.substring(1).replace(".", ""));
-            hasNew = newVersionCode > curVersionCode;
+            String[] curParts = curVersion.replace("v", "").split("\\.");
+            String[] newParts = newVersion.replace("v", "").split("\\.");
+            for (int i = 0; i < Math.max(curParts.length, newParts.length); i++) {
+                int curPart = i < curParts.length ? Integer.parseInt(curParts[i]) : 0;
+                int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+                if (newPart != curPart) {
+                    hasNew = newPart > curPart;
+                    break;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

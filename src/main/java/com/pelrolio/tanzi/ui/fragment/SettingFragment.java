@@ -25,10 +25,10 @@ import com.pelrolio.tanzi.eventbus.Event;
 import com.pelrolio.tanzi.ui.activity.AgreementActivity;
 import com.pelrolio.tanzi.ui.activity.FeedbackActivity;
 import com.pelrolio.tanzi.ui.activity.RecommendActivity;
+import com.pelrolio.tanzi.update.UpdateManager;
 import com.pelrolio.tanzi.util.LogUtil;
 import com.pelrolio.tanzi.util.OsUtil;
 import com.pelrolio.tanzi.util.SnackbarUtil;
-import com.tencent.bugly.beta.Beta;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -169,7 +169,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                 break;
             // 检查更新
             case R.id.tv_setting_check_update:
-                Beta.checkUpgrade(true, true);
+                UpdateManager.getInstance().checkUpdate(mActivity, true);
                 break;
             // 注销登录
             case R.id.tv_setting_logout:
