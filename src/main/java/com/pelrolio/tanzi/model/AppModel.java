@@ -148,6 +148,7 @@ public class AppModel {
                         // user.
                         if (data.getResultCode() == 0) {
                             LogUtil.i("设备注册成功!");
+                            requestPushTag();
                         }
                         else {
                             ToastUtil.show(data.getResultMsg());
