@@ -111,7 +111,7 @@ public class LayersTest {
         assertEquals(0, call((OnRequestListener<BaseData<Object>> l) -> mine.changeNickname("小谈2", l)).getResultCode());
 
         assertEquals(0, call(new SettingModel()::logout).getResultCode());
-        assertNull(CookieManager.getInstance().getCookie());
+        assertEquals("", CookieManager.getInstance().getCookie());
         assertEquals(101, call((OnRequestListener<BaseData<Object>> l) -> mine.changeNickname("小谈3", l)).getResultCode());
     }
 }

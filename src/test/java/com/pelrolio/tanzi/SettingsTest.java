@@ -221,7 +221,7 @@ public class SettingsTest {
             await(settings::isFinishing);
             assertEquals("0", config.token);
             assertNull(config.nickname);
-            assertNull(CookieManager.getInstance().getCookie());
+            assertEquals("", CookieManager.getInstance().getCookie());
             assertEquals(List.of(2), events.codes);
         } finally {
             EventBus.getDefault().unregister(events);

@@ -76,7 +76,7 @@ public class CookieManager
         return matches;
     }
 
-    /** 所有cookie拼成"name=value; name=value"，没有时为null */
+    /** 所有cookie拼成"name=value; name=value"，没有时为空串 */
     public synchronized String getCookie()
     {
         StringBuilder header = new StringBuilder();
@@ -86,7 +86,7 @@ public class CookieManager
             }
             header.append(cookie.name()).append('=').append(cookie.value());
         }
-        return header.length() == 0 ? null : header.toString();
+        return header.toString();
     }
 
     private void removeSame(Cookie cookie)
