@@ -32,10 +32,6 @@ public class NoticeModel implements NoticeContract.Model {
         timeStamp = null;
     }
 
-    /**
-     * The response goes to the listener untouched; loadNotices itself never changes page or
-     * timeStamp.
-     */
     @Override
     public void loadNotices(final OnRequestListener<BaseData<NoticeList>> listener) {
         listener.onStart();
@@ -58,6 +54,11 @@ public class NoticeModel implements NoticeContract.Model {
 
                     @Override
                     public void onNext(BaseData<NoticeList> noticeListBaseData) {
+                        if (noticeListBaseData != null &&
+                                noticeListBaseData.getData() != null) {
+                            page = noticeListBaseData.getData().getPage();
+                            timeStamp = noticeListBaseData.getData().getTimeStamp();
+                        }
                         listener.onSuccess(noticeListBaseData);
                     }
                 });
