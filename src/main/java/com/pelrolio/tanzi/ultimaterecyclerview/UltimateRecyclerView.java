@@ -179,9 +179,12 @@ public class UltimateRecyclerView extends FrameLayout {
         }
     }
 
+    /**
+     * Not while a refresh runs: it starts the list again, and the next page follows it.
+     */
     private void checkLoadMore() {
         if (!isLoadMoreEnabled || isLoadingMore || mOnLoadListener == null || mAdapter == null
-                || mAdapter.getAdapterItemCount() == 0) {
+                || mAdapter.getAdapterItemCount() == 0 || mPullToRefreshView.isRefreshing()) {
             return;
         }
         RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
