@@ -148,7 +148,8 @@ public class InfoCenterTest {
         assertEquals(View.GONE, dot.getVisibility());
 
         pull(list);
-        await(() -> !((SwipeRefreshLayout) list.getChildAt(0)).isRefreshing());
+        await(() -> !((SwipeRefreshLayout) list.getChildAt(0)).isRefreshing()
+                && StartTest.texts(list.mRecyclerView, R.id.tv_item_notice_title).size() == 7);
         assertEquals(all, StartTest.texts(list.mRecyclerView, R.id.tv_item_notice_title));
 
         list.mRecyclerView.getChildAt(0).findViewById(R.id.fl_item_notice_news).performClick();
