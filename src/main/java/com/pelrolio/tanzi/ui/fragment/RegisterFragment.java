@@ -175,8 +175,8 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
             mEtPassword.requestFocus();
             return false;
         }
-        // The bounds passed to checkLength are 6 and 11. checkPassword must also accept the text.
-        if (!Preconditions.checkLength(passwordText, 6, 11)
+        // 6 to 12 characters, as the message says. checkPassword must also accept the text.
+        if (!Preconditions.checkLength(passwordText, 6, 12)
                 || !Preconditions.checkPassword(passwordText)) {
             mEtPassword.setError("密码长度在6-12位之间");
             mEtPassword.requestFocus();
