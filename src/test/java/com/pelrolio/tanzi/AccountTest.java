@@ -7,13 +7,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelrolio.tanzi.bean.BaseData;
+import com.pelrolio.tanzi.bean.User;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.http.OnRequestListener;
+import com.pelrolio.tanzi.http.cookie.CookieManager;
 import com.pelrolio.tanzi.model.RegisterModel;
 import com.pelrolio.tanzi.ui.activity.AgreementActivity;
 import com.pelrolio.tanzi.ui.activity.LoginActivity;
 import com.pelrolio.tanzi.ui.activity.MainActivity;
 import com.pelrolio.tanzi.ui.activity.RegisterActivity;
-import com.pelrolio.tanzi.http.OnRequestListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +26,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import static android.os.Looper.getMainLooper;
 import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,32 +40,37 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(StubServerRunner.class)
 public class AccountTest {
 
-    /** Registers a phone at the server (SMS code from the gateway's log) and logs it in. */
-    static void register(String phone, String password) {
+    /** Registers a phone at the server (SMS code from the gateway's log); the cookie logs it in. */
+    static User register(String phone, String password) {
         RegisterModel model = new RegisterModel();
-        AtomicReference<BaseData<?>> reply = new AtomicReference<>();
-        OnRequestListener<BaseData<Object>> codeSent = listener(reply);
-        model.getValidateCode(phone, false, codeSent);
-        await(() -> reply.get() != null);
-        reply.set(null);
-        model.registerOrChangePassword(phone, password, SERVER.smsCode(phone), listener(reply));
-        await(() -> reply.get() != null);
-        assertEquals(reply.get().getResultMsg(), 0, reply.get().getResultCode());
+        call((OnRequestListener<BaseData<Object>> l) -> model.getValidateCode(phone, false, l));
+        BaseData<User> user = call((OnRequestListener<BaseData<User>> l) ->
+                model.registerOrChangePassword(phone, password, SERVER.smsCode(phone), l));
+        assertEquals(user.getResultMsg(), 0, user.getResultCode());
+        return user.getData();
     }
 
-    private static <T extends BaseData<?>> OnRequestListener<T> listener(AtomicReference<BaseData<?>> reply) {
-        return new OnRequestListener<T>() {
+    /** Calls a model method and waits for what reaches its listener on the main thread. */
+    static <T> T call(Consumer<OnRequestListener<T>> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.accept(new OnRequestListener<T>() {
             public void onStart() {
             }
 
             public void onSuccess(T data) {
-                reply.set(data);
+                result.set(data);
             }
 
             public void onFailure(Throwable e) {
-                throw new AssertionError(e);
+                result.set(new AssertionError(e));
             }
-        };
+        });
+        await(() -> result.get() != null);
+        if (result.get() instanceof AssertionError) {
+            throw (AssertionError) result.get();
+        }
+        @SuppressWarnings("unchecked") T data = (T) result.get();
+        return data;
     }
 
     static void loggedOut() {
@@ -100,7 +106,6 @@ public class AccountTest {
         loggedOut();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ll_main_page_tab_more);
-        shadowOf(getMainLooper()).idle();
         shadowOf(main).clearNextStartedActivities();
         TextView nickname = main.findViewById(R.id.tv_mine_nickname);
         assertEquals("登录", nickname.getText().toString());
@@ -113,6 +118,7 @@ public class AccountTest {
         await(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("用户0071", TanziConfig.getInstance().nickname);
+        assertTrue(CookieManager.getInstance().getCookie().contains("token=" + TanziConfig.getInstance().token));
         assertEquals("用户0071", nickname.getText().toString());
     }
 

@@ -71,6 +71,8 @@ public class LoadView extends FrameLayout implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 setVisibility(GONE);
+                // a kept (fillAfter) animation lets a gone view still take touches
+                clearAnimation();
             }
 
             @Override
