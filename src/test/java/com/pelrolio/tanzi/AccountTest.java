@@ -25,10 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import static android.os.Looper.getMainLooper;
+import static com.pelrolio.tanzi.LayersTest.call;
 import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;
@@ -50,29 +49,6 @@ public class AccountTest {
         return user.getData();
     }
 
-    /** Calls a model method and waits for what reaches its listener on the main thread. */
-    static <T> T call(Consumer<OnRequestListener<T>> request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.accept(new OnRequestListener<T>() {
-            public void onStart() {
-            }
-
-            public void onSuccess(T data) {
-                result.set(data);
-            }
-
-            public void onFailure(Throwable e) {
-                result.set(new AssertionError(e));
-            }
-        });
-        await(() -> result.get() != null);
-        if (result.get() instanceof AssertionError) {
-            throw (AssertionError) result.get();
-        }
-        @SuppressWarnings("unchecked") T data = (T) result.get();
-        return data;
-    }
-
     static void loggedOut() {
         TanziConfig.getInstance().token = "0";
         TanziConfig.getInstance().nickname = null;
@@ -88,8 +64,12 @@ public class AccountTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    static CharSequence error(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getError();
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String error(Activity activity, int id) {
+        return String.valueOf(((EditText) activity.findViewById(id)).getError());
     }
 
     static Intent started(Activity activity) {
@@ -128,14 +108,14 @@ public class AccountTest {
         LoginActivity login = login();
         type(login, R.id.et_login_phone, "1370000007");
         click(login, R.id.tv_login_submit);
-        assertEquals("请输入11位手机号码", error(login, R.id.et_login_phone).toString());
+        assertEquals("请输入11位手机号码", error(login, R.id.et_login_phone));
         type(login, R.id.et_login_phone, "13700000070");
         click(login, R.id.tv_login_submit);
-        assertEquals("请输入密码", error(login, R.id.et_login_password).toString());
+        assertEquals("请输入密码", error(login, R.id.et_login_password));
         for (String password : new String[]{"abc12", "abcdefghijklm"}) {
             type(login, R.id.et_login_password, password);
             click(login, R.id.tv_login_submit);
-            assertEquals("密码长度在6到12位之间", error(login, R.id.et_login_password).toString());
+            assertEquals("密码长度在6到12位之间", error(login, R.id.et_login_password));
         }
         type(login, R.id.et_login_password, "abcdefghijkl");
         click(login, R.id.tv_login_submit);
@@ -163,7 +143,7 @@ public class AccountTest {
         LoginActivity login = login();
         click(login, R.id.tv_login_register);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, started(login)).setup().get();
-        assertEquals("注册", ((TextView) register.findViewById(R.id.tv_black_title_bar_title)).getText().toString());
+        assertEquals("注册", text(register, R.id.tv_black_title_bar_title));
         assertEquals(View.GONE, register.findViewById(R.id.et_register_confirm_password).getVisibility());
         click(register, R.id.tv_register_agreement);
         assertEquals(AgreementActivity.class.getName(), started(register).getComponent().getClassName());
@@ -192,7 +172,7 @@ public class AccountTest {
         LoginActivity login = login();
         click(login, R.id.tv_login_forget_password);
         RegisterActivity reset = Robolectric.buildActivity(RegisterActivity.class, started(login)).setup().get();
-        assertEquals("修改密码", ((TextView) reset.findViewById(R.id.tv_black_title_bar_title)).getText().toString());
+        assertEquals("修改密码", text(reset, R.id.tv_black_title_bar_title));
 
         type(reset, R.id.et_register_phone, "13700000073");
         click(reset, R.id.btn_register_get_validate_code);
@@ -201,7 +181,7 @@ public class AccountTest {
         type(reset, R.id.et_register_password, "newpw1");
         type(reset, R.id.et_register_confirm_password, "newpw2");
         click(reset, R.id.tv_register_submit);
-        assertEquals("两次输入的密码不一致，请重新输入", error(reset, R.id.et_register_confirm_password).toString());
+        assertEquals("两次输入的密码不一致，请重新输入", error(reset, R.id.et_register_confirm_password));
         type(reset, R.id.et_register_confirm_password, "newpw1");
         click(reset, R.id.tv_register_submit);
         await(reset::isFinishing);
@@ -217,22 +197,20 @@ public class AccountTest {
     @Test
     public void registerRefusesBadFieldsAndAWrongCode() {
         loggedOut();
-        Intent intent = new Intent().putExtra("target", 0);
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
-                intent.setClassName("com.pelrolio.tanzi", RegisterActivity.class.getName())).setup().get();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.et_register_phone, "1370000007");
         click(register, R.id.btn_register_get_validate_code);
-        assertEquals("请输入11位手机号", error(register, R.id.et_register_phone).toString());
+        assertEquals("请输入11位手机号", error(register, R.id.et_register_phone));
         assertTrue(register.findViewById(R.id.btn_register_get_validate_code).isEnabled());
 
         type(register, R.id.et_register_phone, "13700000075");
         click(register, R.id.tv_register_submit);
-        assertEquals("请输入验证码", error(register, R.id.et_register_validate_code).toString());
+        assertEquals("请输入验证码", error(register, R.id.et_register_validate_code));
         type(register, R.id.et_register_validate_code, "000000");
         for (String password : new String[]{"abc12", "abcdef1234567", "abc_123"}) {
             type(register, R.id.et_register_password, password);
             click(register, R.id.tv_register_submit);
-            assertEquals(password, "密码长度在6-12位之间", error(register, R.id.et_register_password).toString());
+            assertEquals(password, "密码长度在6-12位之间", error(register, R.id.et_register_password));
         }
         type(register, R.id.et_register_password, "abc123");
         click(register, R.id.tv_register_submit);

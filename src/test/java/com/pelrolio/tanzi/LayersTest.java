@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class LayersTest {
 
     /** Calls a model method and waits for what reaches its listener on the main thread. */
-    private static <T> T call(Consumer<OnRequestListener<T>> request) {
+    static <T> T call(Consumer<OnRequestListener<T>> request) {
         AtomicReference<Object> result = new AtomicReference<>();
         request.accept(new OnRequestListener<T>() {
             public void onStart() {

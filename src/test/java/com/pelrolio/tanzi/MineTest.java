@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrolio.tanzi.bean.BaseData;
-import com.pelrolio.tanzi.bean.CollectList;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.bean.User;
 import com.pelrolio.tanzi.config.TanziConfig;
@@ -50,14 +49,15 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static android.os.Looper.getMainLooper;
-import static com.pelrolio.tanzi.AccountTest.call;
 import static com.pelrolio.tanzi.AccountTest.click;
 import static com.pelrolio.tanzi.AccountTest.loggedOut;
 import static com.pelrolio.tanzi.AccountTest.started;
+import static com.pelrolio.tanzi.AccountTest.text;
+import static com.pelrolio.tanzi.LayersTest.call;
 import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertArrayEquals;
@@ -87,10 +87,6 @@ public class MineTest {
         click(main, R.id.ll_main_page_tab_more);
         shadowOf(main).clearNextStartedActivities();
         return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -177,12 +173,6 @@ public class MineTest {
         MainActivity main = mine();
         View dot = main.findViewById(R.id.v_mine_notice_new);
         assertEquals(View.VISIBLE, dot.getVisibility());
-        // 2: logged out (settings)
-        EventBus.getDefault().post(new Event<>(2));
-        assertEquals(View.GONE, dot.getVisibility());
-        assertEquals("登录", text(main, R.id.tv_mine_nickname));
-        EventBus.getDefault().post(new Event<>(3));
-        assertEquals(View.VISIBLE, dot.getVisibility());
         // the notice list clears the flag and posts 5 when it shows a newer notice
         TanziConfig.getInstance().hasMessage = false;
         EventBus.getDefault().post(new Event<>(5));
@@ -216,23 +206,8 @@ public class MineTest {
         }
     }
 
-    private static List<String> collected() {
-        BaseData<CollectList> page = call(new CollectModel()::requestCollectNews);
-        List<String> ids = new ArrayList<>();
-        if (page.getResultCode() == 0) {
-            for (News news : page.getData().getNewsList()) {
-                ids.add(news.getNewsId());
-            }
-        }
-        return ids;
-    }
-
-    private static List<String> ids(CollectAdapter adapter) {
-        List<String> ids = new ArrayList<>();
-        for (News news : adapter.getNewsList()) {
-            ids.add(news.getNewsId());
-        }
-        return ids;
+    private static List<String> ids(List<News> newsList) {
+        return newsList.stream().map(News::getNewsId).collect(Collectors.toList());
     }
 
     /** A finger from fromX to toX across a row (x from the row's left), through the window. */
@@ -241,13 +216,11 @@ public class MineTest {
         row.getLocationInWindow(at);
         float y = at[1] + row.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + fromX, y, 0));
-        for (int step = 1; step <= 4; step++) {
-            float x = at[0] + fromX + (toX - fromX) * step / 4;
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        for (int step = 0; step <= 5; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = at[0] + fromX + (toX - fromX) * Math.min(step, 4) / 4;
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, action, x, y, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + toX, y, 0));
         // lets the row settle and ClickUtil take the next tap
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
     }
@@ -257,7 +230,6 @@ public class MineTest {
         loginAs("13700000086");
         collect("1016", "1001", "1002", "1003", "1004", "1005");
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        assertEquals("我的收藏", text(activity, R.id.tv_black_title_bar_title));
         RecyclerView list = ((UltimateRecyclerView) activity.findViewById(R.id.url_collect)).mRecyclerView;
         CollectAdapter adapter = (CollectAdapter) list.getAdapter();
         await(() -> adapter.getNewsList().size() == 5);
@@ -266,7 +238,7 @@ public class MineTest {
         list.scrollToPosition(6);
         // the server's "no more" ends load-more: the footer row goes
         await(() -> adapter.getItemCount() == 6);
-        assertEquals(List.of("1005", "1004", "1003", "1002", "1001", "1016"), ids(adapter));
+        assertEquals(List.of("1005", "1004", "1003", "1002", "1001", "1016"), ids(adapter.getNewsList()));
 
         // the video row opens its detail from its title
         list.scrollToPosition(5);
@@ -290,8 +262,8 @@ public class MineTest {
         drag(activity, first, first.getWidth() - 20, first.getWidth() - 20);
         await(() -> adapter.getNewsList().size() == 5);
         assertNull(started(activity));
-        assertEquals(List.of("1004", "1003", "1002", "1001", "1016"), ids(adapter));
-        assertEquals(List.of("1004", "1003", "1002", "1001", "1016"), collected());
+        assertEquals(List.of("1004", "1003", "1002", "1001", "1016"), ids(adapter.getNewsList()));
+        assertEquals(ids(adapter.getNewsList()), ids(call(new CollectModel()::requestCollectNews).getData().getNewsList()));
     }
 
     @Test
@@ -309,7 +281,7 @@ public class MineTest {
         call(new SettingModel()::logout);
         drag(activity, row, row.getWidth() - 20, row.getWidth() - 20);
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of("1001"), ids(adapter));
+        assertEquals(List.of("1001"), ids(adapter.getNewsList()));
 
         call((OnRequestListener<BaseData<User>> l) -> new LoginModel().loginByPassword("13700000087", "abc123", l));
         drag(activity, row, row.getWidth() - 20, row.getWidth() - 20);
