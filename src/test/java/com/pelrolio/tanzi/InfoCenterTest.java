@@ -143,7 +143,8 @@ public class InfoCenterTest {
         assertEquals("通知", ((TextView) activity.findViewById(R.id.tv_black_title_bar_title)).getText().toString());
         UltimateRecyclerView list = activity.findViewById(R.id.urv_notice);
         List<String> all = List.of("通知1", "通知2", "通知3", "通知4", "通知5", "通知6", "通知7");
-        await(() -> StartTest.texts(list.mRecyclerView, R.id.tv_item_notice_title).size() == 7);
+        // the list's end (no load-more row): page two's "no more" reply came before the pull
+        await(() -> list.mRecyclerView.getAdapter().getItemCount() == 7);
         assertEquals(all, StartTest.texts(list.mRecyclerView, R.id.tv_item_notice_title));
         assertEquals(View.GONE, dot.getVisibility());
 

@@ -42,15 +42,19 @@ public class StubServerRunner extends RobolectricTestRunner {
 
     /**
      * A test ends as the app's process would: ButterKnife's click guard, which the main looper
-     * would re-arm after the last click, starts the next test armed.
+     * would re-arm after the last click, starts the next test armed, and ClickUtil's last click
+     * time, kept against a clock each test starts again, goes back to its start value.
      */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
-            Field enabled = bootstrappedMethod.getDeclaringClass().getClassLoader()
-                    .loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            Field enabled = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field lastClickTime = loader.loadClass("com.pelrolio.tanzi.util.ClickUtil").getDeclaredField("sLastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, -500);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
