@@ -38,9 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
+import static com.pelrolio.tanzi.LayersTest.call;
 import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;
@@ -54,25 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(StubServerRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class CommentTest {
-
-    static <T> T call(Consumer<OnRequestListener<T>> request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        request.accept(new OnRequestListener<T>() {
-            public void onStart() {
-            }
-
-            public void onSuccess(T data) {
-                result.set(data);
-            }
-
-            public void onFailure(Throwable e) {
-                result.set(e);
-            }
-        });
-        await(() -> result.get() != null);
-        @SuppressWarnings("unchecked") T data = (T) result.get();
-        return data;
-    }
 
     /** Logs in with password 123456, registering the phone first if the server doesn't know it; keeps the session as the login screen does. */
     static void login(String phone) {
