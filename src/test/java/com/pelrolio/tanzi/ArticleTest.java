@@ -27,7 +27,6 @@ import com.pelrolio.tanzi.config.TanziConfig;
 import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.eventbus.Event;
 import com.pelrolio.tanzi.http.ImageCacheDir;
-import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.LoginModel;
 import com.pelrolio.tanzi.ui.activity.AdDetailActivity;
 import com.pelrolio.tanzi.ui.activity.CommentActivity;
@@ -64,7 +63,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.FutureTask;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
@@ -80,21 +78,8 @@ public class ArticleTest {
 
     /** Logs in an account of this class's own (third-party sign-in), as LoginPresenter saves it. */
     static void login() {
-        AtomicReference<BaseData<User>> reply = new AtomicReference<>();
-        new LoginModel().loginByThird(SERVER.url() + "img/avatar.png", "文章读者", "qq", "article-reader", new OnRequestListener<BaseData<User>>() {
-            public void onStart() {
-            }
-
-            public void onSuccess(BaseData<User> data) {
-                reply.set(data);
-            }
-
-            public void onFailure(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        await(() -> reply.get() != null);
-        User user = reply.get().getData();
+        User user = LayersTest.<BaseData<User>>call(l -> new LoginModel().loginByThird(
+                SERVER.url() + "img/avatar.png", "文章读者", "qq", "article-reader", l)).getData();
         TanziConfig config = TanziConfig.getInstance();
         config.userId = user.getUserId();
         config.token = user.getToken();
