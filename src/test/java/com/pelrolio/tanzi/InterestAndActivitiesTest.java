@@ -24,8 +24,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import static com.pelrolio.tanzi.AccountTest.click;
 import static com.pelrolio.tanzi.MainLooper.await;
-import static com.pelrolio.tanzi.SettingsTest.click;
 import static com.pelrolio.tanzi.StartTest.texts;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;

@@ -48,6 +48,7 @@ import cn.jpush.android.api.JPushInterface;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
+import static com.pelrolio.tanzi.AccountTest.click;
 import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;
@@ -62,12 +63,6 @@ public class SettingsTest {
 
     private static Activity settings() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    /** Clicks the view as a tap does; the main looper runs what the tap posts. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view and builds the activity it started. */
