@@ -233,22 +233,7 @@ public class SwipeLayout extends FrameLayout {
         if (!isSwipeable()) {
             return super.onInterceptTouchEvent(ev);
         }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                startTouch(ev);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!mIsDragging) {
-                    checkStartDrag(ev);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                endDrag();
-                break;
-            default:
-                break;
-        }
+        track(ev);
         return mIsDragging;
     }
 
@@ -257,6 +242,15 @@ public class SwipeLayout extends FrameLayout {
         if (!isSwipeable()) {
             return super.onTouchEvent(ev);
         }
+        track(ev);
+        // Consumed from the down on, so the following moves arrive here.
+        return true;
+    }
+
+    /**
+     * Follows a touch seen by either onInterceptTouchEvent or onTouchEvent: a drag moves the row.
+     */
+    private void track(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 startTouch(ev);
@@ -276,8 +270,6 @@ public class SwipeLayout extends FrameLayout {
             default:
                 break;
         }
-        // Consumed from the down on, so the following moves arrive here.
-        return true;
     }
 
     /**
