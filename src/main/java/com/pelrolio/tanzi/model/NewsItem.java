@@ -1,0 +1,48 @@
+package com.pelrolio.tanzi.model;
+
+/**
+ * A news item of the older screens: id, HTML title, image, attitude (1..8), type (1, 3, 5, 6
+ * article, 2 video), its page and comment count, and whether the user keeps it.
+ */
+public class NewsItem extends ActionResult {
+
+    public long id;
+
+    public String title;
+
+    public String imageUrl;
+
+    public int mood;
+
+    public boolean favorited;
+
+    public int type;
+
+    public String uri;
+
+    public String commentCount;
+
+    public long getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public boolean isFavorite() {
+        return favorited;
+    }
+
+    public void setFavorite(boolean favorite) {
+        favorited = favorite;
+    }
+
+    public String getCommentCount() {
+        return commentCount;
+    }
+}
