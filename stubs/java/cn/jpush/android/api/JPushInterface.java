@@ -35,6 +35,13 @@ public class JPushInterface {
         return sStopped;
     }
 
+    /** Pause and resume of a screen: no push service to tell. */
+    public static void onPause(Context context) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
     /** No push service: no registration id. */
     public static String getRegistrationID(Context context) {
         return "";

@@ -21,7 +21,10 @@ public class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mActivity = (BaseActivity) context;
+        // The old screens (ui.base) host fragments such as ShareFragment too; they are no BaseActivity.
+        if (context instanceof BaseActivity) {
+            mActivity = (BaseActivity) context;
+        }
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.pelrolio.tanzi.ui.base;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
 import cn.jpush.android.api.JPushInterface;
 

@@ -2,7 +2,7 @@ package com.pelrolio.tanzi.ui.base;
 
 import android.content.Intent;
 
-import com.pelrolio.tanzi.entity.NewsItem;
+import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.fragment.ShareDialogFragment;
 import com.pelrolio.tanzi.ui.fragment.ShareFragment;
 import com.pelrolio.tanzi.utils.ShareUtils;
@@ -37,7 +37,7 @@ public abstract class BaseShareActivity extends BaseSwipeBackActivity implements
         shareContent = newsItem;
         shareChannel = type;
         shareTitle = title;
-        shareFragment = new ShareFragment();
+        shareFragment = ShareFragment.newInstance(false);
         replaceFragment(containerId, shareFragment);
     }
 

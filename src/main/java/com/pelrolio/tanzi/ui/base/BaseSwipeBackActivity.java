@@ -1,17 +1,17 @@
 package com.pelrolio.tanzi.ui.base;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
 import com.pelrolio.library.ui.base.BaseAppCompatActivity;
 import com.pelrolio.library.ui.base.BaseSwipeBackCompatActivity;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.application.TanZiApplication;
+import com.pelrolio.tanzi.app.TanziApp;
 import com.pelrolio.tanzi.view.base.ToastView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -216,11 +216,8 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
         return 0;
     }
 
-    /**
-     * Throws ClassCastException unless the application is a TanZiApplication.
-     */
-    protected TanZiApplication getAppInstance() {
+    protected TanziApp getAppInstance() {
 
-        return ((TanZiApplication) getApplication());
+        return TanziApp.getInstance();
     }
 }

@@ -85,8 +85,9 @@ public class ShareFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Callbacks reach the host only if it implements OnShareListener. Otherwise share, collect
-        // and removal are all skipped.
+        // Callbacks reach the host if it implements OnShareListener; an old screen's host gets share
+        // and removal through ShareFragmentListener and ShareFragmentCallback. Otherwise they are
+        // skipped.
         if (context instanceof OnShareListener) {this.mOnShareListener = (OnShareListener) context;}
     }
 
@@ -125,8 +126,8 @@ public class ShareFragment extends BaseFragment {
             // Start offset puts the view's top 20dp above the screen bottom. Example: screen
             // 1920px, 20dp = 60px at density 3, view at y=1500 gives start 360. It then overshoots
             // 20dp upward and settles at 0.
-            float start = ScreenUtil.getScreenHeight(mActivity) - DensityUtil.dp2px(mActivity, 20) - location[1];
-            float end = -DensityUtil.dp2px(mActivity, 20);
+            float start = ScreenUtil.getScreenHeight(getActivity()) - DensityUtil.dp2px(getActivity(), 20) - location[1];
+            float end = -DensityUtil.dp2px(getActivity(), 20);
             ObjectAnimator translationAnim = ObjectAnimator
                     .ofFloat(viewList[i], "translationY",start,end,0);
             // Staggered by column and row: i=0..6 gives 800, 900, 1000, 750, 850, 950, 700 ms.
@@ -189,6 +190,8 @@ public class ShareFragment extends BaseFragment {
                 isAnimPlaying = false;
                 if (mOnShareListener != null){
                     mOnShareListener.onRemoveShareFragment();
+                } else if (getActivity() instanceof ShareFragmentCallback) {
+                    ((ShareFragmentCallback) getActivity()).dismissShareFragment();
                 }
             }
 
@@ -256,11 +259,41 @@ public class ShareFragment extends BaseFragment {
      */
     private void share(int type) {
         if(mOnShareListener != null){mOnShareListener.onShare(type);}
+        else if (getActivity() instanceof ShareFragmentListener) {((ShareFragmentListener) getActivity()).shareTo(type);}
+    }
+
+    /**
+     * Shows the panel again: the collect state and the entrance animations.
+     */
+    public void refresh() {
+        setCollectStatus(isCollected);
+        startViewAnimations();
+    }
+
+    /**
+     * Closes the panel: the exit animations, then the host takes it away.
+     */
+    public void dismiss() {
+        playReverseAnimations();
     }
 
     public interface OnShareListener{
         void onShare(int type);
         void onCollect(boolean isCollected);
         void onRemoveShareFragment();
+    }
+
+    /**
+     * Host of an old screen (ui.base.BaseShareActivity): shares to the target tapped (0 to 5).
+     */
+    public interface ShareFragmentListener {
+        void shareTo(int to);
+    }
+
+    /**
+     * Host of an old screen: takes the panel away once its exit animations have ended.
+     */
+    public interface ShareFragmentCallback {
+        void dismissShareFragment();
     }
 }
