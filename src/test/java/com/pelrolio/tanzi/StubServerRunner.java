@@ -13,7 +13,8 @@ import stub.NewsServer;
 
 /**
  * Runs the tests under Robolectric with one stubs/ news server for the whole run, started before
- * the first Application and shared by every sandbox; the "tanzi.host" setting points the app at it.
+ * the first Application and shared by every sandbox; the "tanzi.host" and "tanzi.oldhost" settings
+ * point the app (its current and its old API) at it.
  */
 public class StubServerRunner extends RobolectricTestRunner {
     public static final NewsServer SERVER;
@@ -25,6 +26,7 @@ public class StubServerRunner extends RobolectricTestRunner {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("tanzi.host", SERVER.url());
+        System.setProperty("tanzi.oldhost", SERVER.url());
         System.setProperty("tanzi.adhost", SERVER.url());
     }
 

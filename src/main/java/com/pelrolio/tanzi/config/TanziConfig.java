@@ -98,6 +98,18 @@ public class TanziConfig extends PersistentConfig {
     @PersistentConfigEntry(defaultValue = "true")
     public boolean isPushEnable;
 
+    /**
+     * credential the old API returns with a password reset.
+     */
+    @PersistentConfigEntry
+    public String credential;
+
+    /**
+     * local file of the avatar the user picked on the old account page.
+     */
+    @PersistentConfigEntry
+    public String headPicPath;
+
     private static TanziConfig sInstance;
 
     private TanziConfig() {

@@ -16,6 +16,6 @@ public abstract class AuthorizeFetch extends Fetch {
     public String udid;
 
     public AuthorizeFetch(Context context) {
-        udid = DeviceUtil.getUdid(context);
+        udid = DeviceUtil.getUDID(context);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 public class CommentDataFetch extends PagingFetch {
     private long newsId;
     private long timestamp = 0;
@@ -14,7 +16,7 @@ public class CommentDataFetch extends PagingFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("Comments/%s/%s/%s/%s", newsId,
                         getCurrentPageNum(), 10, getTimestamp()));
     }

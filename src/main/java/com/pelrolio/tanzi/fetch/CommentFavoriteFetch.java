@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import com.aretha.net.loader.util.Fetch;
 
 public class CommentFavoriteFetch extends Fetch {
@@ -12,7 +14,7 @@ public class CommentFavoriteFetch extends Fetch {
     @Override
     public String getUrl() {
         return String.format(String.format(
-                "http://mobile.newsapp.example/wap/api/%s", "Zan/%s"),
+                Api.OLD_HOST + "wap/api/%s", "Zan/%s"),
                 getCommentId());
     }
 

@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import com.aretha.net.loader.util.FetchParameter;
 
 public class CommentReportFetch extends PostFetch {
@@ -10,6 +12,6 @@ public class CommentReportFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s", "Report");
+        return String.format(Api.OLD_HOST + "wap/api/%s", "Report");
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import com.aretha.net.loader.util.FetchParameter;
 
 public class CommentSendFetch extends PostFetch {
@@ -12,7 +14,7 @@ public class CommentSendFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "AddComment");
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -7,7 +9,7 @@ import android.util.Log;
 
 import com.aretha.net.HttpRequestMethod;
 import com.aretha.net.loader.util.FetchParameter;
-import com.pelrolio.tanzi.model.UserAccount;
+import com.pelrolio.tanzi.account.UserAccount;
 import com.pelrolio.tanzi.util.DeviceUtil;
 
 import java.util.Date;
@@ -42,7 +44,7 @@ public class DeviceRegister extends PostFetch {
     public DeviceRegister(Context application) {
         StringBuilder signBuilder = new StringBuilder().append("YOUR_SIGN_SALT");
 
-        udid = DeviceUtil.getUdid(application);
+        udid = DeviceUtil.getUDID(application);
         signBuilder.append(udid);
 
         if (!TextUtils.isEmpty(time) && time.length() >= 10) {
@@ -63,7 +65,7 @@ public class DeviceRegister extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "DeviceRegister");
     }
 }

@@ -1,9 +1,11 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 public class FavoriteListFetch extends  PagingFetch {
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("GetUserCollection/%s/%s", getCurrentPageNum(), 10));
     }
 }

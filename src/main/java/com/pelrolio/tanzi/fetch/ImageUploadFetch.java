@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import android.content.Context;
 
 import com.aretha.net.HttpRequestMethod;
@@ -26,7 +28,7 @@ public class ImageUploadFetch extends AuthorizeFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s", "Upload");
+        return String.format(Api.OLD_HOST + "wap/api/%s", "Upload");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import com.aretha.net.HttpRequestMethod;
 import com.aretha.net.loader.util.FetchParameter;
 
@@ -20,7 +22,7 @@ public class JushRegisterFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "JpushRegister");
     }
 }

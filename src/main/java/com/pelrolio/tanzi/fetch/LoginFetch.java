@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import android.content.Context;
 
 import com.aretha.net.loader.util.FetchParameter;
@@ -16,7 +18,7 @@ public class LoginFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "Loginbypass");
     }
 }

@@ -1,10 +1,12 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import com.aretha.net.loader.util.Fetch;
 
 public class LogoutFetch extends Fetch {
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s", "Logout");
+        return String.format(Api.OLD_HOST + "wap/api/%s", "Logout");
     }
 }

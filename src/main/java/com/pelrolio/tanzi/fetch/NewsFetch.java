@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 public class NewsFetch extends PagingFetch {
     private int mQueryType = 0;
 
@@ -18,7 +20,7 @@ public class NewsFetch extends PagingFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("NewsList/%s/%s/%s", mQueryType,
                         getCurrentPageNum(), 10));
     }

@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import com.aretha.net.loader.util.Fetch;
 
 public class SearchFetch extends Fetch {
@@ -11,7 +13,7 @@ public class SearchFetch extends Fetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("K/%s", mSearchContent));
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import com.aretha.net.loader.util.Fetch;
 
 public class SplashFetch extends Fetch {
@@ -9,7 +11,7 @@ public class SplashFetch extends Fetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("StartImage/%s",IMAGE_640_960));
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import android.content.Context;
 
 import com.aretha.net.loader.util.FetchParameter;
@@ -21,6 +23,6 @@ public class ThirdLoginFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s","ThirdLogin");
+        return String.format(Api.OLD_HOST + "wap/api/%s","ThirdLogin");
     }
 }

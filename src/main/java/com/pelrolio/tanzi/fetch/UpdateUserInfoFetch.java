@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import android.content.Context;
 
 import com.aretha.net.HttpRequestMethod;
@@ -19,7 +21,7 @@ public class UpdateUserInfoFetch extends AuthorizeFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("api/addinfo?dt=%s&dv=%s&ctoken=%s&udid=%s", deviceType, appType, session, udid));
     }
 

@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import com.pelrolio.tanzi.http.Api;
+
 import android.content.Context;
 
 public class UserInfoFetch extends AuthorizeFetch {
@@ -9,7 +11,7 @@ public class UserInfoFetch extends AuthorizeFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "getinfo");
     }
 }

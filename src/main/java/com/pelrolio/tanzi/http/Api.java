@@ -8,6 +8,8 @@ public final class Api
     public static final String TEMP_HOST = "http://app.daily-news.example/";
     public static final String VERSION = "api2/";
     public static String baseUrl = OFFICIAL_HOST + VERSION;
+    /** The old API's host, which the fetch/ classes call under "wap/api/"; "tanzi.oldhost" points it elsewhere. */
+    public static final String OLD_HOST = System.getProperty("tanzi.oldhost", "http://mobile.newsapp.example/");
 
     public static final class PartUrl
     {

@@ -46,7 +46,7 @@ public class RetrofitManager
         return sInstance;
     }
 
-    private OkHttpClient okhttpclient()
+    public OkHttpClient okhttpclient()
     {
         if(mOkHttpClient == null) {
             CookieJar cookieJar = new TanziCookieJar();

@@ -35,6 +35,14 @@ public final class DeviceUtil {
     }
 
     /**
+     * Signature of the old API's device registration: MD5 hex of the text, as AppModel signs the
+     * current one.
+     */
+    public static String sign(String text) {
+        return MD5Util.getMD5String(text);
+    }
+
+    /**
      * Puts content on the clipboard as plain text.
      */
     public static void copyContent(Context context, String content) {
