@@ -27,6 +27,7 @@ import java.lang.reflect.Modifier;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -91,7 +92,10 @@ public class RemoteAsyncTaskLoader<R> extends AsyncTaskLoader<R> {
             } else if (post) {
                 request.post(form.build());
             }
-            try (Response response = RetrofitManager.getInstance().okhttpclient().newCall(request.build()).execute()) {
+            // the app's client with its cookie jar; the current API's headers (its Host among them) stay off
+            OkHttpClient.Builder client = RetrofitManager.getInstance().okhttpclient().newBuilder();
+            client.interceptors().clear();
+            try (Response response = client.build().newCall(request.build()).execute()) {
                 return response.isSuccessful() ? mParser.parse(response.body().charStream()) : null;
             }
         } catch (Exception e) {

@@ -1,10 +1,9 @@
 package com.pelrolio.tanzi.fetch;
 
-import com.pelrolio.tanzi.http.Api;
-
 import android.content.Context;
 
 import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.http.Api;
 
 public class ChangePasswordFetch extends PostFetch {
     @FetchParameter(aliasName = "Oldpass")

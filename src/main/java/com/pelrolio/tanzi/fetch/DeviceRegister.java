@@ -1,7 +1,5 @@
 package com.pelrolio.tanzi.fetch;
 
-import com.pelrolio.tanzi.http.Api;
-
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -10,6 +8,7 @@ import android.util.Log;
 import com.aretha.net.HttpRequestMethod;
 import com.aretha.net.loader.util.FetchParameter;
 import com.pelrolio.tanzi.account.UserAccount;
+import com.pelrolio.tanzi.http.Api;
 import com.pelrolio.tanzi.util.DeviceUtil;
 
 import java.util.Date;

@@ -1,10 +1,9 @@
 package com.pelrolio.tanzi.fetch;
 
-import com.pelrolio.tanzi.http.Api;
-
 import android.content.Context;
 
 import com.aretha.net.HttpRequestMethod;
+import com.pelrolio.tanzi.http.Api;
 
 import java.io.File;
 

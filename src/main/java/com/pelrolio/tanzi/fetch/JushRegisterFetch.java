@@ -1,9 +1,8 @@
 package com.pelrolio.tanzi.fetch;
 
-import com.pelrolio.tanzi.http.Api;
-
 import com.aretha.net.HttpRequestMethod;
 import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.http.Api;
 
 public class JushRegisterFetch extends PostFetch {
     @FetchParameter(aliasName = "Jalias")

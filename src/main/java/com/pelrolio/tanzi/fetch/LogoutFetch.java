@@ -1,8 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
-import com.pelrolio.tanzi.http.Api;
-
 import com.aretha.net.loader.util.Fetch;
+import com.pelrolio.tanzi.http.Api;
 
 public class LogoutFetch extends Fetch {
     @Override

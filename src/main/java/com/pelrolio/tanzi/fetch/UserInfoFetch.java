@@ -1,8 +1,8 @@
 package com.pelrolio.tanzi.fetch;
 
-import com.pelrolio.tanzi.http.Api;
-
 import android.content.Context;
+
+import com.pelrolio.tanzi.http.Api;
 
 public class UserInfoFetch extends AuthorizeFetch {
     public UserInfoFetch(Context context) {
