@@ -2,6 +2,8 @@ package com.pelrolio.tanzi.fetch;
 
 import android.content.Context;
 
+import com.pelrolio.tanzi.http.Api;
+
 public class AddFavoriteFetch extends PostFetch {
     public long NewsId;
 
@@ -11,7 +13,7 @@ public class AddFavoriteFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "UserCollection");
     }
 }

@@ -2,6 +2,8 @@ package com.pelrolio.tanzi.fetch;
 
 import android.content.Context;
 
+import com.pelrolio.tanzi.http.Api;
+
 public class AttitudeFetch extends PostFetch {
     public int Attitude;
 
@@ -14,7 +16,7 @@ public class AttitudeFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "NewsAttitude");
     }
 }

@@ -2,6 +2,8 @@ package com.pelrolio.tanzi.fetch;
 
 import android.content.Context;
 
+import com.pelrolio.tanzi.http.Api;
+
 public class CheckUpdateFetch extends AuthorizeFetch {
     public CheckUpdateFetch(Context context) {
         super(context);
@@ -9,7 +11,7 @@ public class CheckUpdateFetch extends AuthorizeFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "api/getVersion");
     }
 }

@@ -1,6 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
 import com.aretha.net.loader.util.Fetch;
+import com.pelrolio.tanzi.http.Api;
 
 public class CommentFavoriteFetch extends Fetch {
     private long mCommentId;
@@ -12,7 +13,7 @@ public class CommentFavoriteFetch extends Fetch {
     @Override
     public String getUrl() {
         return String.format(String.format(
-                "http://mobile.newsapp.example/wap/api/%s", "Zan/%s"),
+                Api.OLD_HOST + "wap/api/%s", "Zan/%s"),
                 getCommentId());
     }
 

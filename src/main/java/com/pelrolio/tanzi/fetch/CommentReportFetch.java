@@ -1,6 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
 import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.http.Api;
 
 public class CommentReportFetch extends PostFetch {
     @FetchParameter(aliasName = "comment_id")
@@ -10,6 +11,6 @@ public class CommentReportFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s", "Report");
+        return String.format(Api.OLD_HOST + "wap/api/%s", "Report");
     }
 }

@@ -1,6 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
 import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.http.Api;
 
 public class CommentSendFetch extends PostFetch {
     @FetchParameter(aliasName = "CommentText")
@@ -12,7 +13,7 @@ public class CommentSendFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "AddComment");
     }
 }

@@ -7,7 +7,8 @@ import android.util.Log;
 
 import com.aretha.net.HttpRequestMethod;
 import com.aretha.net.loader.util.FetchParameter;
-import com.pelrolio.tanzi.model.UserAccount;
+import com.pelrolio.tanzi.account.UserAccount;
+import com.pelrolio.tanzi.http.Api;
 import com.pelrolio.tanzi.util.DeviceUtil;
 
 import java.util.Date;
@@ -42,7 +43,7 @@ public class DeviceRegister extends PostFetch {
     public DeviceRegister(Context application) {
         StringBuilder signBuilder = new StringBuilder().append("YOUR_SIGN_SALT");
 
-        udid = DeviceUtil.getUdid(application);
+        udid = DeviceUtil.getUDID(application);
         signBuilder.append(udid);
 
         if (!TextUtils.isEmpty(time) && time.length() >= 10) {
@@ -63,7 +64,7 @@ public class DeviceRegister extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "DeviceRegister");
     }
 }

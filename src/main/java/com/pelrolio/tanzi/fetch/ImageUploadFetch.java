@@ -3,6 +3,7 @@ package com.pelrolio.tanzi.fetch;
 import android.content.Context;
 
 import com.aretha.net.HttpRequestMethod;
+import com.pelrolio.tanzi.http.Api;
 
 import java.io.File;
 
@@ -26,7 +27,7 @@ public class ImageUploadFetch extends AuthorizeFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s", "Upload");
+        return String.format(Api.OLD_HOST + "wap/api/%s", "Upload");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.pelrolio.tanzi.fetch;
 
 import com.aretha.net.HttpRequestMethod;
 import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.http.Api;
 
 public class JushRegisterFetch extends PostFetch {
     @FetchParameter(aliasName = "Jalias")
@@ -20,7 +21,7 @@ public class JushRegisterFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "JpushRegister");
     }
 }

@@ -3,6 +3,7 @@ package com.pelrolio.tanzi.fetch;
 import android.content.Context;
 
 import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.http.Api;
 
 public class LoginFetch extends PostFetch {
     @FetchParameter(aliasName = "Password")
@@ -16,7 +17,7 @@ public class LoginFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "Loginbypass");
     }
 }

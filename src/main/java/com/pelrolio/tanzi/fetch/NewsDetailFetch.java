@@ -3,6 +3,7 @@ package com.pelrolio.tanzi.fetch;
 import android.content.Context;
 
 import com.aretha.net.loader.util.Fetch;
+import com.pelrolio.tanzi.http.Api;
 
 public class NewsDetailFetch extends Fetch {
     private long mNewsId;
@@ -13,7 +14,7 @@ public class NewsDetailFetch extends Fetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("PostDetail/%s", mNewsId));
     }
 }

@@ -1,6 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
 import com.aretha.net.loader.util.Fetch;
+import com.pelrolio.tanzi.http.Api;
 
 public class SearchFetch extends Fetch {
     private String mSearchContent;
@@ -11,7 +12,7 @@ public class SearchFetch extends Fetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("K/%s", mSearchContent));
     }
 }

@@ -1,11 +1,12 @@
 package com.pelrolio.tanzi.fetch;
 
 import com.aretha.net.loader.util.Fetch;
+import com.pelrolio.tanzi.http.Api;
 
 public class SearchWordsListFetch extends Fetch {
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "WordList");
     }
 }

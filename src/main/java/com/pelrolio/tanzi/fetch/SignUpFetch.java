@@ -3,6 +3,7 @@ package com.pelrolio.tanzi.fetch;
 import android.content.Context;
 
 import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.http.Api;
 
 public class SignUpFetch extends PostFetch {
     @FetchParameter(aliasName = "Pass")
@@ -19,7 +20,7 @@ public class SignUpFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 "Smslogincheck");
     }
 }

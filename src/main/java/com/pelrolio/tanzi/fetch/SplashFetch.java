@@ -1,6 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
 import com.aretha.net.loader.util.Fetch;
+import com.pelrolio.tanzi.http.Api;
 
 public class SplashFetch extends Fetch {
     public static final int IMAGE_640_784 = 0;
@@ -9,7 +10,7 @@ public class SplashFetch extends Fetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("StartImage/%s",IMAGE_640_960));
     }
 }

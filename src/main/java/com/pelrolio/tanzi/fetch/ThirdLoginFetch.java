@@ -3,6 +3,7 @@ package com.pelrolio.tanzi.fetch;
 import android.content.Context;
 
 import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.http.Api;
 
 public class ThirdLoginFetch extends PostFetch {
     @FetchParameter(aliasName = "Platform")
@@ -21,6 +22,6 @@ public class ThirdLoginFetch extends PostFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s","ThirdLogin");
+        return String.format(Api.OLD_HOST + "wap/api/%s","ThirdLogin");
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.aretha.net.HttpRequestMethod;
 import com.aretha.net.loader.util.FetchParameter;
+import com.pelrolio.tanzi.http.Api;
 
 public class UpdateUserInfoFetch extends AuthorizeFetch {
 
@@ -19,7 +20,7 @@ public class UpdateUserInfoFetch extends AuthorizeFetch {
 
     @Override
     public String getUrl() {
-        return String.format("http://mobile.newsapp.example/wap/api/%s",
+        return String.format(Api.OLD_HOST + "wap/api/%s",
                 String.format("api/addinfo?dt=%s&dv=%s&ctoken=%s&udid=%s", deviceType, appType, session, udid));
     }
 
