@@ -1,18 +1,20 @@
 package com.pelrolio.tanzi.app;
 
-import android.app.Application;
-
 import cn.jpush.android.api.JPushInterface;
 
+import com.pelrolio.tanzi.application.LocationBasedApplication;
 import com.pelrolio.tanzi.config.TanziConfig;
 import com.pelrolio.tanzi.model.AppModel;
 
 /**
  * @describe 应用入口：保存全局Context，启动崩溃记录、推送，注册设备并上传崩溃日志
  */
-public class TanziApp extends Application
+public class TanziApp extends LocationBasedApplication
 {
     private static TanziApp sInstance;
+
+    /** Takes the location the base reports in its onCreate, before the device registers. */
+    private final AppModel appModel = new AppModel();
 
     public static TanziApp getInstance()
     {
@@ -29,8 +31,13 @@ public class TanziApp extends Application
         if (!TanziConfig.getInstance().isPushEnable) {
             JPushInterface.stopPush(this);
         }
-        AppModel appModel = new AppModel();
         appModel.registerDevice(this);
         appModel.uploadCrashLog(AppCrashHandler.getInstance().getCrashes());
+    }
+
+    @Override
+    public void onLocationUpdate(double longitude, double latitude)
+    {
+        appModel.setLocation(longitude, latitude);
     }
 }

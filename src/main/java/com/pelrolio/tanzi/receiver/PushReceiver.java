@@ -9,7 +9,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.pelrolio.library.util.Logger;
-import com.pelrolio.tanzi.application.TanZiApplication;
+import com.pelrolio.tanzi.config.TanziConfig;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.InfoCenterActivity;
 import com.pelrolio.tanzi.ui.activity.LoginActivity;
@@ -48,14 +48,15 @@ public class PushReceiver extends BroadcastReceiver {
     private void openInfoCenter(Context context) {
 
         Intent intent = new Intent();
-        // Only a status of exactly "0" sends the user to the login screen. Any other value, null
-        // included, opens the message center.
-        if (!TextUtils.equals(TanZiApplication.getInstance().loginStatus, "0"))
+        // Only a token of exactly "0" (signed out) sends the user to the login screen. Any other
+        // value, null included, opens the message center.
+        if (!TextUtils.equals(TanziConfig.getInstance().token, "0"))
             intent.setClass(context, InfoCenterActivity.class);
         else
             intent.setClass(context, LoginActivity.class);
 
         intent.putExtra("FromJpush",true);
+        intent.putExtra(InfoCenterActivity.INFO_CENTER, 2);
         // A receiver's Context is not an Activity, so starting an activity from here needs
         // NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -69,7 +70,7 @@ public class PushReceiver extends BroadcastReceiver {
 
         Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("FromJpush", true);
-        intent.putExtra("Uri", url);
+        intent.putExtra(DetailActivity.URL, url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -3,7 +3,9 @@ package com.pelrolio.tanzi.widget;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
 import com.pelrolio.tanzi.R;
 
@@ -37,5 +39,36 @@ public class HomePageTab$$ViewBinder<T extends HomePageTab> implements ButterKni
 		target.mIvHome = null;
 		target.mIvFind = null;
 		target.mIvMore = null;
+	}
+
+	/** Hands a tap on a tab to the tab bar's onClick, debounced like ButterKnife's generated listeners. */
+	static class TabClickListener extends DebouncingOnClickListener {
+		private final HomePageTab target;
+
+		TabClickListener(HomePageTab$$ViewBinder<?> binder, HomePageTab target) {
+			this.target = target;
+		}
+
+		@Override public void doClick(View v) {
+			target.onClick(v);
+		}
+	}
+
+	static final class HomeTabClickListener extends TabClickListener {
+		HomeTabClickListener(HomePageTab$$ViewBinder<?> binder, HomePageTab target) {
+			super(binder, target);
+		}
+	}
+
+	static final class FindTabClickListener extends TabClickListener {
+		FindTabClickListener(HomePageTab$$ViewBinder<?> binder, HomePageTab target) {
+			super(binder, target);
+		}
+	}
+
+	static final class MoreTabClickListener extends TabClickListener {
+		MoreTabClickListener(HomePageTab$$ViewBinder<?> binder, HomePageTab target) {
+			super(binder, target);
+		}
 	}
 }

@@ -5,13 +5,14 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Scroller;
 
-import com.pelrolio.tanzi.AttrIds;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelrolio.tanzi.R;
 
 /**
  * Draws page numbers 1 to N stacked vertically, one view-height per number, and scrolls through
@@ -49,7 +50,7 @@ public class NumberPageIndicator extends View {
         this.context = context;
 
         // load the styles from the attributes
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIds.Styleables.NumberPageIndicator, defStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NumberPageIndicator, defStyle, 0);
 
         // Styleable indexes 0, 1 and 2 are read as background colour, text colour and text size.
         // The defaults are transparent, opaque black and 60 px.

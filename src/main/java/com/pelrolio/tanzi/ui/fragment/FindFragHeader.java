@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelrolio.tanzi.R;
