@@ -17,11 +17,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.model.ActionResult;
 import com.pelrolio.tanzi.model.NewsItem;
-import com.pelrolio.tanzi.util.DisplayUtil;
+import com.pelrolio.tanzi.util.DensityUtil;
 import com.pelrolio.tanzi.util.ImageLoaderUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -146,8 +147,8 @@ public class MultiColumnListView<T extends ActionResult> extends
 
 	final class ColumnAdapter extends BaseAdapter {
 
-		private c_2 displayOptions = new c_2.a_2().a(R.drawable.default_thumbnail).b(R.drawable.default_thumbnail).c(R.drawable.default_thumbnail)
-				.d(com.a.a.b.a.d.d).a().b().c();
+		private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_thumbnail).showImageForEmptyUri(R.drawable.default_thumbnail).showImageOnFail(R.drawable.default_thumbnail)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true).build();
 
 		@Override
 		public int getCount() {
@@ -188,7 +189,7 @@ public class MultiColumnListView<T extends ActionResult> extends
                     // screenWidth must be set before the first row is built.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth / column, screenWidth * 2 / (column * 3));
                     h.imageFrame.setLayoutParams(params);
-                    h.imageFrame.setPadding(DisplayUtil.dpToPx(getContext(), 6.0F), DisplayUtil.dpToPx(getContext(), 8.0F), DisplayUtil.dpToPx(getContext(), 6.0F), 0);
+                    h.imageFrame.setPadding(DensityUtil.dp2px(getContext(), 6.0F), DensityUtil.dp2px(getContext(), 8.0F), DensityUtil.dp2px(getContext(), 6.0F), 0);
 					v.setTag(h);
 					container.addView(v);
 				}
@@ -218,7 +219,7 @@ public class MultiColumnListView<T extends ActionResult> extends
                         Drawable foreground = null;
                         // An attitudeType outside 1..8 leaves foreground null, which clears any
                         // overlay left on a recycled cell.
-                        switch (news.attitudeType) {
+                        switch (news.mood) {
                             case 1:
                                 foreground = getResources().getDrawable(R.drawable.foreground_zan);
                                 break;
@@ -263,6 +264,23 @@ public class MultiColumnListView<T extends ActionResult> extends
 			return container;
 		}
 
+	}
+
+	/** Hands a tapped cell's item to the list's item listener. */
+	final class ColumnItemClickListener implements OnClickListener {
+
+		private final T item;
+
+		ColumnItemClickListener(ColumnAdapter adapter, T item) {
+			this.item = item;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (onMultiListItemClickListener != null) {
+				onMultiListItemClickListener.onItemClick(item);
+			}
+		}
 	}
 
 	static final class ViewHolder {
