@@ -2,10 +2,9 @@ package com.pelrolio.tanzi.ui.fragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.ViewBinder;
-
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.bk7.ButterKnife.Finder;
+import com.pelrolio.tanzi.bk7.ButterKnife.ViewBinder;
 
 /**
  * Binds all four header fields, looking views up in source, the inflated root, while target is the

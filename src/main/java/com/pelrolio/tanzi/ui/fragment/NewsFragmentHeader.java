@@ -3,20 +3,21 @@ package com.pelrolio.tanzi.ui.fragment;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.pelrolio.library.adapter.PagerAdapterWrapper;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.entity.NewsItem;
-import com.pelrolio.tanzi.utils.ScreenUtils;
+import com.pelrolio.tanzi.bk7.ButterKnife;
+import com.pelrolio.tanzi.model.NewsItem;
+import com.pelrolio.tanzi.util.ScreenUtil;
 import com.pelrolio.tanzi.ui.adapter.BannerPagerAdapter;
 import com.pelrolio.tanzi.widget.NumberPageIndicator;
 
@@ -56,7 +57,7 @@ public class NewsFragmentHeader {
 
 		ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
 		// header height follows the screen width at a 750:550 ratio
-		layoutParams.height = (int) (ScreenUtils.getScreenWidth(this.activity)
+		layoutParams.height = (int) (ScreenUtil.getScreenWidth(this.activity)
 				* 550f / 750f);
 
 		// For a 1080 px wide screen the height is 1080 × 550 / 750 = 792 px.
