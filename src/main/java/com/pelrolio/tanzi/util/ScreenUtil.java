@@ -1,6 +1,7 @@
 package com.pelrolio.tanzi.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
@@ -13,6 +14,11 @@ public final class ScreenUtil {
 
     public static int getScreenWidth(Activity activity) {
         return getDisplayMetrics(activity).widthPixels;
+    }
+
+    /** For callers holding only a Context: the width of the display the resources describe. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(Activity activity) {

@@ -12,19 +12,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
-import com.a.a.h_2;
-import com.a.a.d.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.model.ActivityEntity;
-import com.pelrolio.tanzi.util.ScreenUtils;
-import com.pelrolio.tanzi.widget.recycler.BaseViewHolder;
+import com.pelrolio.tanzi.ultimaterecyclerview.adapter.UltimateRecyclerviewViewHolder;
+import com.pelrolio.tanzi.util.ScreenUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class ActivitiesViewHolder extends BaseViewHolder {
+public class ActivitiesViewHolder extends UltimateRecyclerviewViewHolder {
 
     @Bind(R.id.img_news)
     ImageView imgNews;
@@ -56,7 +56,7 @@ public class ActivitiesViewHolder extends BaseViewHolder {
         ViewGroup.LayoutParams layoutParams = imgNews.getLayoutParams();
         // Image height follows the screen width at a fixed ratio, so 1080 px wide gives (int)(1080
         // / 1.785f) = 605 px.
-        layoutParams.height = (int) (ScreenUtils.getScreenWidth(context) / 1.785f);
+        layoutParams.height = (int) (ScreenUtil.getScreenWidth(context) / 1.785f);
         imgNews.setLayoutParams(layoutParams);
         //将标题、日期和地址赋值到对应控件
         txtTitle.setText(item.getTitle());
@@ -106,19 +106,19 @@ public class ActivitiesViewHolder extends BaseViewHolder {
                 // The suffix test is case-sensitive and needs no dot. Only a match takes the chain
                 // with the extra .h() and b_2.SOURCE calls.
                 if (url.endsWith("gif")) {
-                    h_2.b(context)
-                            .a(url)
-                            .h()
-                            .a(b_2.SOURCE)
-                            .a(R.drawable.bg_image_foreground)
-                            .c()
-                            .a(imgNews);
+                    Glide.with(context)
+                            .load(url)
+                            .asGif()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .placeholder(R.drawable.bg_image_foreground)
+                            .centerCrop()
+                            .into(imgNews);
                 } else {
-                    h_2.b(context)
-                            .a(url)
-                            .a(R.drawable.bg_image_foreground)
-                            .c()
-                            .a(imgNews);
+                    Glide.with(context)
+                            .load(url)
+                            .placeholder(R.drawable.bg_image_foreground)
+                            .centerCrop()
+                            .into(imgNews);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -13,16 +13,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.pelrolio.library.util.Logger;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.model.CommentItem;
-import com.pelrolio.tanzi.util.DateUtils;
-import com.pelrolio.tanzi.util.ScreenUtils;
-import com.pelrolio.tanzi.widget.AvatarTransformation;
-import com.pelrolio.tanzi.widget.recycler.BaseViewHolder;
+import com.pelrolio.tanzi.ultimaterecyclerview.adapter.UltimateRecyclerviewViewHolder;
+import com.pelrolio.tanzi.util.DateFormat;
+import com.pelrolio.tanzi.util.DensityUtil;
+import com.pelrolio.tanzi.widget.GlideCircleTransform;
 import com.pelrolio.tanzi.widget.floorview.FloorCommentList;
 import com.pelrolio.tanzi.widget.floorview.FloorView;
 import com.pelrolio.tanzi.widget.floorview.FloorViewFactory;
@@ -37,7 +37,7 @@ import java.util.List;
  * Base holder whose bind does nothing. The inner holders are non-static, so each needs an
  * enclosing CommentViewHolder instance, and they read that instance's listener.
  */
-public class CommentViewHolder extends BaseViewHolder {
+public class CommentViewHolder extends UltimateRecyclerviewViewHolder {
     public static final String TAG = CommentViewHolder.class.getSimpleName();
     protected View rootView;
     CommentClickListener listener;
@@ -96,7 +96,7 @@ public class CommentViewHolder extends BaseViewHolder {
          */
         private void animateIn(final View view) {
             view.setVisibility(View.VISIBLE);
-            int dpOffset = ScreenUtils.dpToPx(view.getContext(), 16.0f);
+            int dpOffset = DensityUtil.dp2px(view.getContext(), 16.0f);
             AnimatorSet anim = new AnimatorSet();
             ObjectAnimator dropDown = ObjectAnimator.ofFloat(view, "translationY", 0.0f, -dpOffset).setDuration(800);
             ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(view, "alpha", 1f, 0).setDuration(800);
@@ -131,12 +131,12 @@ public class CommentViewHolder extends BaseViewHolder {
 
             Logger.debug("", "comment user avatar is" + item.getAvatarUrl());
             if (!TextUtils.isEmpty(item.getAvatarUrl())) {
-                h_2.b(getContext())
-                        .a(item.getAvatarUrl())
-                        .a(new AvatarTransformation(getContext()))
-                        .a(R.drawable.ic_login_default)
-                        .b(R.drawable.ic_login_default)
-                        .a(floorAvatar);
+                Glide.with(getContext())
+                        .load(item.getAvatarUrl())
+                        .transform(new GlideCircleTransform(getContext()))
+                        .placeholder(R.drawable.ic_login_default)
+                        .error(R.drawable.ic_login_default)
+                        .into(floorAvatar);
             } else {
                 floorAvatar.setImageResource(R.drawable.ic_login_default);
             }
@@ -171,7 +171,7 @@ public class CommentViewHolder extends BaseViewHolder {
                 floorLike.setCompoundDrawables(null, null, drawable_uk, null);
                 floorLike.setEnabled(true);
             }
-            floorDate.setText(DateUtils.formatTime(item.getTime()));
+            floorDate.setText(DateFormat.format(item.getTime()));
             floorUsername.setText(item.getUsername());
             // An empty level leaves whatever text the view already shows.
             if (!TextUtils.isEmpty(item.getUserLevel())) {
@@ -213,6 +213,36 @@ public class CommentViewHolder extends BaseViewHolder {
                 results = null;
             }
             return results;
+        }
+
+        /**
+         * Likes the comment once: counts it, shows the liked button and the "+1", and hands the
+         * button, tagged with the comment, to the list owner's listener, which sends the like.
+         */
+        final class LikeClickListener implements View.OnClickListener {
+
+            private final CommentItem item;
+
+            LikeClickListener(CommentDataHolder holder, CommentItem item) {
+                this.item = item;
+            }
+
+            @Override
+            public void onClick(View v) {
+                item.setPraised(true);
+                if (TextUtils.isDigitsOnly(item.getPraiseCount())) {
+                    item.setPraiseCount(String.valueOf(Integer.parseInt(item.getPraiseCount()) + 1));
+                }
+                floorLike.setText(item.getLikeCount());
+                Drawable drawable = getContext().getResources().getDrawable(R.drawable.ic_comment_like_select);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                floorLike.setCompoundDrawables(null, null, drawable, null);
+                floorLike.setEnabled(false);
+                animateIn(floorPlus);
+                if (CommentViewHolder.this.listener != null) {
+                    CommentViewHolder.this.listener.getOnClickListener().onClick(v);
+                }
+            }
         }
 
         @Override

@@ -8,20 +8,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.config.AppSettings;
+import com.pelrolio.tanzi.config.TanziConfig;
 import com.pelrolio.tanzi.entity.LikeMessage;
 import com.pelrolio.tanzi.entity.MessageEntity;
-import com.pelrolio.tanzi.utils.ClickUtils;
-import com.pelrolio.tanzi.utils.DateUtils;
-import com.pelrolio.tanzi.widget.AvatarTransformation;
-import com.pelrolio.tanzi.widget.adapter.BaseViewHolder;
+import com.pelrolio.tanzi.ultimaterecyclerview.adapter.UltimateRecyclerviewViewHolder;
+import com.pelrolio.tanzi.util.ClickUtil;
+import com.pelrolio.tanzi.util.DateFormat;
+import com.pelrolio.tanzi.widget.GlideCircleTransform;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base holder for info center rows. The subclasses are inner, non-static classes, so they load
  * images with the enclosing holder's context field.
  */
-public class InfoCenterViewHolder extends BaseViewHolder {
+public class InfoCenterViewHolder extends UltimateRecyclerviewViewHolder {
 
     private Context context;
     protected OnMessageClickListener messageListener;
@@ -67,14 +67,14 @@ public class InfoCenterViewHolder extends BaseViewHolder {
         @Bind(R.id.lay_news)
         FrameLayout layNews;
         private MessageEntity newsItem;
-        private AppSettings messageBadge;
+        private TanziConfig messageBadge;
 
         public MessageViewHolder(Context context, View itemView) {
 
             super(context, itemView);
             ButterKnife.bind(this, itemView);
             // Holds the stored highest message id and the unread flag that bindData updates.
-            messageBadge = AppSettings.getInstance(InfoCenterViewHolder.this.context);
+            messageBadge = TanziConfig.getInstance();
         }
 
         @Override
@@ -87,9 +87,9 @@ public class InfoCenterViewHolder extends BaseViewHolder {
             // Only an id above the stored mark moves it forward. For example, with 40 stored,
             // binding id 42 saves 42, clears the unread flag and posts event 10. Binding id 41
             // after that changes nothing.
-            if (messageBadge.lastMessageId < newsItem.getId()) {
-                messageBadge.lastMessageId = newsItem.getId();
-                messageBadge.hasUnreadMessage = false;
+            if (messageBadge.messageId < newsItem.getId()) {
+                messageBadge.messageId = newsItem.getId();
+                messageBadge.hasMessage = false;
                 messageBadge.save();
                 EventBus.getDefault().post(new EventCenter(10));
             }
@@ -110,9 +110,9 @@ public class InfoCenterViewHolder extends BaseViewHolder {
                         if (imageUrl.endsWith("gif")) {
                             // The suffix check is case-sensitive and has no dot. "a.GIF" takes the
                             // other branch, and any URL ending in "gif" takes this one.
-                            h_2.b(InfoCenterViewHolder.this.context).a(imageUrl).h().a(b_2.SOURCE).a(R.drawable.bg_image_foreground).c().a(imgNews);
+                            Glide.with(InfoCenterViewHolder.this.context).load(imageUrl).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.bg_image_foreground).centerCrop().into(imgNews);
                         } else {
-                            h_2.b(InfoCenterViewHolder.this.context).a(imageUrl).a(R.drawable.bg_image_foreground).c().a(imgNews);
+                            Glide.with(InfoCenterViewHolder.this.context).load(imageUrl).placeholder(R.drawable.bg_image_foreground).centerCrop().into(imgNews);
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -126,7 +126,7 @@ public class InfoCenterViewHolder extends BaseViewHolder {
 
             // Taps that come too soon after the last one are dropped here, on top of the
             // debouncing listener set by the binder.
-            if (ClickUtils.isFastDoubleClick()) {
+            if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             switch (v.getId()) {
@@ -166,11 +166,11 @@ public class InfoCenterViewHolder extends BaseViewHolder {
             this.likeItem = (LikeMessage) object;
             txtContent.setText(likeItem.getContent());
             txtNickname.setText(likeItem.getNickname());
-            txtDate.setText(DateUtils.formatDate(likeItem.getCreateTime()));
+            txtDate.setText(DateFormat.format(likeItem.getCreateTime()));
             // An empty or null avatar URL shows the default face. Setting it explicitly also
             // replaces an image left over from a recycled row.
             if (!TextUtils.isEmpty(likeItem.getAvatarUrl())) {
-                h_2.b(InfoCenterViewHolder.this.context).a(likeItem.getAvatarUrl()).a(R.drawable.ic_login_default).a(new AvatarTransformation(InfoCenterViewHolder.this.context)).a(imgFace);
+                Glide.with(InfoCenterViewHolder.this.context).load(likeItem.getAvatarUrl()).placeholder(R.drawable.ic_login_default).transform(new GlideCircleTransform(InfoCenterViewHolder.this.context)).into(imgFace);
             } else {
                 imgFace.setImageResource(R.drawable.ic_login_default);
             }
