@@ -57,7 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(StubServerRunner.class)
 public class NewsListsTest {
 
+    /** The list of that id, once it is there: the home tabs, which hold it, come from the server. */
     static RecyclerView list(Activity activity, int id) {
+        await(() -> activity.findViewById(id) != null);
         return ((UltimateRecyclerView) activity.findViewById(id)).mRecyclerView;
     }
 

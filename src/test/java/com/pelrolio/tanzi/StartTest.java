@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrolio.tanzi.ui.activity.MainActivity;
 import com.pelrolio.tanzi.ui.activity.PriviteDelegateDialog;
 import com.pelrolio.tanzi.ui.activity.SplashActivity;
-import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +55,7 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(PriviteDelegateDialog.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        RecyclerView list = ((UltimateRecyclerView) main.findViewById(R.id.url_select)).mRecyclerView;
+        RecyclerView list = NewsListsTest.list(main, R.id.url_select);
         await(() -> !texts(list, R.id.tv_item_news_title).isEmpty());
         List<String> tabs = texts(main.findViewById(R.id.mi_home), 0);
         List<String> news = texts(list, R.id.tv_item_news_title);
