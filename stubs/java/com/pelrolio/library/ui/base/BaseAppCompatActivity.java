@@ -3,7 +3,9 @@
  * the old screens. onCreate hands the intent's extras to loadArguments, sets getLayoutId()'s layout,
  * binds the ButterKnife 7 views and runs the hooks; EventBus brings EventCenter to handleEvent and
  * network changes (NetStatusHelper) to handleNetStatus. It lays tip, loading, progress and
- * network-error views over getContentView(), shows toasts and opens screens.
+ * network-error views over getContentView(), shows toasts and opens screens. It stands on the app's
+ * base.BaseActivity, so the app's AppManager knows these screens and the current fragments they host
+ * get their mActivity.
  */
 package com.pelrolio.library.ui.base;
 
@@ -14,18 +16,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.base.BaseActivity;
 import com.pelrolio.tanzi.bk7.ButterKnife;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseAppCompatActivity extends AppCompatActivity {
+public abstract class BaseAppCompatActivity extends BaseActivity {
 
     /** How a screen enters and leaves when overridesPendingTransition() is true. */
     public enum TransitionMode { RIGHT }
@@ -84,6 +85,12 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetStatusHelper.NetStatusEvent event) {
         handleNetStatus(event);
+    }
+
+    /** The screens keep their own transitions (overridesPendingTransition()). */
+    @Override
+    public boolean needOverridePendingTransition() {
+        return false;
     }
 
     protected abstract int getLayoutId();

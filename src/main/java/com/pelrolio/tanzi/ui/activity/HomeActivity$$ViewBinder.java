@@ -3,7 +3,7 @@ package com.pelrolio.tanzi.ui.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.widget.HomePageTab;

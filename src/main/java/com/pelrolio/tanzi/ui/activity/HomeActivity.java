@@ -14,14 +14,18 @@ import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.library.ui.base.BaseAppCompatActivity;
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.app.AppManager;
 import com.pelrolio.tanzi.model.NewsItem;
+import com.pelrolio.tanzi.presenter.FindPresenter;
+import com.pelrolio.tanzi.presenter.HomePresenter;
+import com.pelrolio.tanzi.presenter.MinePresenter;
 import com.pelrolio.tanzi.ui.base.BaseShareActivity;
 import com.pelrolio.tanzi.ui.fragment.FindFragment;
 import com.pelrolio.tanzi.ui.fragment.HomeFragment;
 import com.pelrolio.tanzi.ui.fragment.MineFragment;
 import com.pelrolio.tanzi.ui.fragment.NewsFragment;
 import com.pelrolio.tanzi.widget.HomePageTab;
-import com.umeng.update.UmengUpdateAgent;
+import com.pelrolio.tanzi.update.UpdateManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -131,13 +135,16 @@ public class HomeActivity extends BaseShareActivity implements
     @Override
     protected void initData() {
 
-        UmengUpdateAgent.update(this);
+        UpdateManager.getInstance().checkUpdate(this, false);
 
         // The three fragments are created and added once here. Tab switches only hide and show
         // them, and onTabSelected depends on these fields being set.
         homeFragment = new HomeFragment();
         findFragment = new FindFragment();
         mineFragment = new MineFragment();
+        new HomePresenter(homeFragment);
+        new FindPresenter(findFragment);
+        new MinePresenter(mineFragment);
 
         mHomePageTab.setOnTabSelectListener(this);
         homeFragment.setOnNewsItemClickListener(this);
@@ -149,6 +156,8 @@ public class HomeActivity extends BaseShareActivity implements
                 .add(R.id.lay_main_container, findFragment)
                 .add(R.id.lay_main_container, mineFragment)
                 .commit();
+        // Shows the home tab alone; the three were added visible.
+        mHomePageTab.setTabSelected(0);
     }
 
     @Override
@@ -220,7 +229,7 @@ public class HomeActivity extends BaseShareActivity implements
                     findFragment.dismissDialog();
                 } else {
 
-                    // A second press within 2000 ms calls releaseMemory. Otherwise a toast is
+                    // A second press within 2000 ms closes the app's screens. Otherwise a toast is
                     // shown and the window restarts. Presses at 0 and 1500 ms release; presses at
                     // 0 and 2500 ms show the toast twice.
                     if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
@@ -228,7 +237,7 @@ public class HomeActivity extends BaseShareActivity implements
                         showToast(getString(R.string.toast_press_back_exit));
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
-                        getAppInstance().releaseMemory();
+                        AppManager.getAppManager().appExit();
                     }
                 }
             }

@@ -2,7 +2,9 @@ package com.pelrolio.tanzi.ui.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelrolio.tanzi.R;
 
@@ -38,5 +40,30 @@ public class ImageViewActivity$$ViewBinder<T extends com.pelrolio.tanzi.ui.activ
   @Override public void unbind(T target) {
     target.pvOrgImg = null;
     target.mGifImageView = null;
+  }
+
+  /** The three buttons' listeners: each hands the click to target.onClick. */
+  static class BackClickListener extends DebouncingOnClickListener {
+    private final ImageViewActivity target;
+
+    BackClickListener(ImageViewActivity$$ViewBinder<?> binder, ImageViewActivity target) {
+      this.target = target;
+    }
+
+    @Override public void doClick(View v) {
+      target.onClick(v);
+    }
+  }
+
+  static final class DownloadClickListener extends BackClickListener {
+    DownloadClickListener(ImageViewActivity$$ViewBinder<?> binder, ImageViewActivity target) {
+      super(binder, target);
+    }
+  }
+
+  static final class ShareClickListener extends BackClickListener {
+    ShareClickListener(ImageViewActivity$$ViewBinder<?> binder, ImageViewActivity target) {
+      super(binder, target);
+    }
   }
 }

@@ -5,19 +5,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.http.ImageCacheDir;
 import com.pelrolio.tanzi.model.NewsItem;
-import com.pelrolio.tanzi.util.ClickUtils;
+import com.pelrolio.tanzi.util.ClickUtil;
 import com.pelrolio.tanzi.util.FileUtil;
 import com.pelrolio.tanzi.ui.base.BaseShareActivity;
 
@@ -78,10 +80,10 @@ public class ImageViewActivity extends BaseShareActivity {
             // while any string ending in "gif" counts as a GIF.
             if (decodedUri.endsWith("gif")) {
 
-                h_2.a(this).a(decodedUri).h().a(com.a.a.d.b.b_2.SOURCE).a(mGifImageView);
+                Glide.with(this).load(decodedUri).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mGifImageView);
             } else {
 
-                h_2.a(this).a(decodedUri).a(pvOrgImg);
+                Glide.with(this).load(decodedUri).into(pvOrgImg);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -125,7 +127,7 @@ public class ImageViewActivity extends BaseShareActivity {
     @OnClick({R.id.imgBtnBack, R.id.imgBtnDownload, R.id.imgBtnShare})
     public void onClick(View view) {
         // Rapid repeat taps are dropped.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.imgBtnBack:
                     onBackPressed();
@@ -145,8 +147,8 @@ public class ImageViewActivity extends BaseShareActivity {
     }
 
     /**
-     * Fetches the image to a local file in the background. The file is then copied into a "tanzi"
-     * folder on external storage and handed to the media scanner.
+     * Fetches the image to a local file in the background. The file is then copied into the app's
+     * image folder (ImageCacheDir) and handed to the media scanner.
      */
     public class ImageDownloadTask extends AsyncTask<String, Void, File> {
 
@@ -170,8 +172,8 @@ public class ImageViewActivity extends BaseShareActivity {
                 if (isGif) {
                     this.isGif = true;
                 }
-                file = (File) h_2.b(context).a(path).c(Integer.MIN_VALUE,
-                        Integer.MIN_VALUE).get();
+                file = (File) Glide.with(context).load(path).downloadOnly(Target.SIZE_ORIGINAL,
+                        Target.SIZE_ORIGINAL).get();
             } catch (Exception e) {
                 // Any failure leaves file null, which onImageDownloaded reports as a failed
                 // download.
@@ -198,7 +200,7 @@ public class ImageViewActivity extends BaseShareActivity {
                 // only to the millisecond.
                 String imgName = "tanzi" + System.currentTimeMillis();
                 imgName += isGif ? ".gif" : ".jpg";
-                File folder = new File(Environment.getExternalStorageDirectory(), "tanzi");
+                File folder = ImageCacheDir.getFile();
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }

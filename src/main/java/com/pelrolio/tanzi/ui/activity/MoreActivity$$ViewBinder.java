@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
 import com.pelrolio.tanzi.R;
 

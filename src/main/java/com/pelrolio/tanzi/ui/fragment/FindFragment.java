@@ -28,6 +28,9 @@ import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
 import com.pelrolio.tanzi.widget.FindHeader;
 import com.pelrolio.tanzi.widget.LoadView;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -202,6 +205,34 @@ public class FindFragment extends NewsFragment implements FindContract.View, Fin
         if (isSearchFragmentShowOn()) {
             getChildFragmentManager().beginTransaction().remove(mSearchFragment).commit();
         }
+    }
+
+    /** Whether a video of the list plays; pause and play hold and go on with it (its start button). */
+    public boolean isPlaying() {
+        return JCVideoPlayerManager.getFirstFloor() != null
+                && JCVideoPlayerManager.getFirstFloor().currentState == JCVideoPlayer.CURRENT_STATE_PLAYING;
+    }
+
+    public void pause() {
+        if (isPlaying()) {
+            JCVideoPlayerManager.getFirstFloor().startButton.performClick();
+        }
+    }
+
+    public void play() {
+        JCVideoPlayer player = JCVideoPlayerManager.getFirstFloor();
+        if (player != null && player.currentState == JCVideoPlayer.CURRENT_STATE_PAUSE) {
+            player.startButton.performClick();
+        }
+    }
+
+    /** The search results laid over the list; back closes them first. */
+    public SearchFragment getDialog() {
+        return mSearchFragment;
+    }
+
+    public void dismissDialog() {
+        removeSearchFragment();
     }
 
     @Override

@@ -59,6 +59,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Loa
      * 导航栏是否显示
      */
     private boolean isTabVisible = true;
+    private NewsFragment.OnNewsItemClickListener mOnNewsItemClickListener;
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -155,6 +156,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Loa
         // Binds only after the navigator is set, so the indicator follows pager scrolls and
         // selections.
         ViewPagerHelper.bind(mMagicIndicator, mVp);
+        for (NewsFragment f : mNewsFragments) {
+            f.setOnNewsItemClickListener(mOnNewsItemClickListener);
+        }
 
         ViewPagerUtil vpUtil = new ViewPagerUtil();
         // This listener drives the alpha and colour blending between pages.
@@ -257,6 +261,23 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Loa
         }
     }
 
+
+    public void setOnNewsItemClickListener(NewsFragment.OnNewsItemClickListener listener) {
+        mOnNewsItemClickListener = listener;
+    }
+
+    /** Whether the channel tab bar shows; expand and collapse show and hide it. */
+    public boolean isExpanded() {
+        return isTabVisible;
+    }
+
+    public void expand() {
+        setTabVisibleState(true);
+    }
+
+    public void collapse() {
+        setTabVisibleState(false);
+    }
 
     /**
      * 渐隐渐现动画

@@ -16,6 +16,7 @@ import com.pelrolio.tanzi.app.TanziApp;
 import com.pelrolio.tanzi.base.LazyFragment;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.contract.NewsContract;
+import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.presenter.NewsPresenter;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.MainActivity;
@@ -65,6 +66,7 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
     private int headerHeight;
     private int mTitleAlpha = 0;
     private int mTitleTextColor = Color.WHITE;
+    private OnNewsItemClickListener mOnNewsItemClickListener;
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -505,6 +507,20 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
         if (mActivity != null && mActivity instanceof OnVideoShareListener) {
             ((OnVideoShareListener) mActivity).onVideoShare(news);
         }
+        if (mOnNewsItemClickListener != null) {
+            NewsItem item = new NewsItem();
+            item.id = Long.parseLong(news.getNewsId());
+            item.title = news.getNewsTitle();
+            item.imageUrl = news.getImageUrl();
+            item.type = news.getArticleType();
+            item.uri = news.getContentUrl();
+            item.commentCount = news.getCommentCount();
+            mOnNewsItemClickListener.onShare(item);
+        }
+    }
+
+    public void setOnNewsItemClickListener(OnNewsItemClickListener listener) {
+        mOnNewsItemClickListener = listener;
     }
 
     @Override
@@ -551,5 +567,15 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
 
     public interface OnVideoShareListener {
         void onVideoShare(News news);
+    }
+
+    /** The old screens' host of a list: takes the item to share (some name it onNewsItemClick). */
+    public interface OnNewsItemClickListener {
+        default void onShare(NewsItem item) {
+            onNewsItemClick(item);
+        }
+
+        default void onNewsItemClick(NewsItem item) {
+        }
     }
 }
