@@ -3,12 +3,18 @@ package com.pelrolio.tanzi;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrolio.tanzi.http.ImageCacheDir;
 import com.pelrolio.tanzi.ui.activity.HomeActivity;
 import com.pelrolio.tanzi.ui.activity.ImageViewActivity;
+import com.pelrolio.tanzi.ui.activity.MoreActivity;
 import com.pelrolio.tanzi.ui.activity.SingleChannelActivity;
 import com.pelrolio.tanzi.ui.fragment.FindFragment;
 import com.pelrolio.tanzi.ui.fragment.HomeFragment;
@@ -24,6 +30,7 @@ import java.io.File;
 import uk.co.senab.photoview.PhotoView;
 
 import static com.pelrolio.tanzi.ArticleTest.click;
+import static com.pelrolio.tanzi.ArticleTest.next;
 import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.NewsListsTest.ids;
 import static com.pelrolio.tanzi.NewsListsTest.list;
@@ -83,5 +90,27 @@ public class HomeScreensTest {
         await(() -> activity.getString(R.string.notification_image_download_success).equals(ShadowToast.getTextOfLatestToast()));
         File[] files = ImageCacheDir.getFile().listFiles();
         assertEquals(before + 1, files.length);
+    }
+
+    @Test
+    public void moreSearchesShowsTheResultsAndItsGridOpensAChannel() {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        ListView grid = more.findViewById(R.id.list_channel);
+        View cell = ((ViewGroup) grid.getAdapter().getView(1, null, grid)).getChildAt(1);
+        assertEquals(more.getString(R.string.channel_5), ((TextView) cell.findViewById(R.id.txtTitle)).getText().toString());
+        cell.performClick();
+        Intent channel = next(more);
+        assertEquals(SingleChannelActivity.class.getName(), channel.getComponent().getClassName());
+        assertEquals(5L, channel.getLongExtra("channelId", 0));
+        await(() -> SERVER.log.stream().anyMatch(line -> line.startsWith("Banner")));
+
+        EditText search = more.findViewById(R.id.edtSearch);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse("an empty box searches nothing", SERVER.log.stream().anyMatch(line -> line.startsWith("KK")));
+        search.setText("成都");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> more.findViewById(R.id.lv_search_result) != null
+                && ((ListView) more.findViewById(R.id.lv_search_result)).getCount() == 5);
+        assertTrue(SERVER.log.stream().anyMatch(line -> line.startsWith("KK {") && line.contains("keyword=成都")));
     }
 }

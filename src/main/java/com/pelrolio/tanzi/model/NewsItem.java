@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.model;
 
+import com.pelrolio.tanzi.bean.News;
+
 /**
  * A news item of the older screens: id, HTML title, image, attitude (1..8), type (1, 3, 5, 6
  * article, 2 video), its page and comment count, and whether the user keeps it.
@@ -21,6 +23,18 @@ public class NewsItem extends ActionResult {
     public String uri;
 
     public String commentCount;
+
+    /** The same news as a current list gives it. */
+    public static NewsItem from(News news) {
+        NewsItem item = new NewsItem();
+        item.id = Long.parseLong(news.getNewsId());
+        item.title = news.getNewsTitle();
+        item.imageUrl = news.getImageUrl();
+        item.type = news.getArticleType();
+        item.uri = news.getContentUrl();
+        item.commentCount = news.getCommentCount();
+        return item;
+    }
 
     public long getId() {
         return id;

@@ -14,7 +14,7 @@ import android.widget.SimpleAdapter;
 
 import butterknife.Bind;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.pelrolio.library.adapter.GridListAdapter;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
@@ -24,8 +24,8 @@ import com.pelrolio.tanzi.controller.impl.SearchManager;
 import com.pelrolio.tanzi.controller.SearchController;
 import com.pelrolio.tanzi.event.BannerEvent;
 import com.pelrolio.tanzi.event.LoadEvent;
-import com.pelrolio.tanzi.util.ClickUtils;
-import com.pelrolio.tanzi.util.ScreenUtils;
+import com.pelrolio.tanzi.util.ClickUtil;
+import com.pelrolio.tanzi.util.DensityUtil;
 import com.pelrolio.tanzi.callback.SearchCallback;
 import com.pelrolio.tanzi.ui.base.BaseShareActivity;
 import com.pelrolio.tanzi.ui.fragment.NewsFragment;
@@ -97,9 +97,9 @@ public class MoreActivity extends BaseShareActivity implements GridListAdapter.O
         // updates bannerLink and keeps the old image.
         if (event.link != null) {
             if (event.imageUrl != null)
-                h_2.a(this).a(event.imageUrl)
-                        .a(R.drawable.bg_image_foreground)
-                        .a(imgActivityBanner);
+                Glide.with(this).load(event.imageUrl)
+                        .placeholder(R.drawable.bg_image_foreground)
+                        .into(imgActivityBanner);
             bannerLink = event.link;
         }
     }
@@ -119,7 +119,7 @@ public class MoreActivity extends BaseShareActivity implements GridListAdapter.O
     @Override
     public void onItemClick(Object object, int position, View view) {
 
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtil.isFastDoubleClick()) {
 
             // Grid position maps to channel id as follows: 0–2 keep their value, 3 becomes 5, 4
             // becomes 3, 5 becomes 4, and 6 upward keep theirs.
@@ -141,7 +141,7 @@ public class MoreActivity extends BaseShareActivity implements GridListAdapter.O
         SimpleAdapter adapter = new SimpleAdapter(this, channelList, R.layout.lay_channel_item,
                 new String[]{"title", "img"}, new int[]{R.id.txtTitle, R.id.imgIcon});
         // Shows two items per row; the two dip values are converted to pixels for this screen.
-        GridListAdapter gridViewAdapter = new GridListAdapter(this, adapter, 2, ScreenUtils.dip2px(this, 16.0F), ScreenUtils.dip2px(this, 8.0F));
+        GridListAdapter gridViewAdapter = new GridListAdapter(this, adapter, 2, DensityUtil.dp2px(this, 16.0F), DensityUtil.dp2px(this, 8.0F));
         listChannel.setAdapter(gridViewAdapter);
         gridViewAdapter.setOnItemClickListener(this);
     }
@@ -190,6 +190,9 @@ public class MoreActivity extends BaseShareActivity implements GridListAdapter.O
         Pattern pattern = Pattern.compile("[' ']+");
         Matcher matcher = pattern.matcher(keyword);
         String newKeyword = matcher.replaceAll(",");
+        // The results fragment is placed before the search goes out, so it is there when the
+        // results come back.
+        showSearchResult(refresh);
         searchController.search(newKeyword, refresh);
 
         // Hide on-screen keyboard to see retrieved results
@@ -200,7 +203,6 @@ public class MoreActivity extends BaseShareActivity implements GridListAdapter.O
             // This toggles the keyboard rather than only hiding it.
             keyboard.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        showSearchResult(refresh);
     }
 
     //根据搜索状态，决定是否清空搜索结果Fragment

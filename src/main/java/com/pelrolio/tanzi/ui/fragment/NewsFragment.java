@@ -508,14 +508,7 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
             ((OnVideoShareListener) mActivity).onVideoShare(news);
         }
         if (mOnNewsItemClickListener != null) {
-            NewsItem item = new NewsItem();
-            item.id = Long.parseLong(news.getNewsId());
-            item.title = news.getNewsTitle();
-            item.imageUrl = news.getImageUrl();
-            item.type = news.getArticleType();
-            item.uri = news.getContentUrl();
-            item.commentCount = news.getCommentCount();
-            mOnNewsItemClickListener.onShare(item);
+            mOnNewsItemClickListener.onShare(NewsItem.from(news));
         }
     }
 
