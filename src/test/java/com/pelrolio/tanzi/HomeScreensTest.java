@@ -19,6 +19,7 @@ import com.pelrolio.tanzi.ui.activity.SingleChannelActivity;
 import com.pelrolio.tanzi.ui.fragment.FindFragment;
 import com.pelrolio.tanzi.ui.fragment.HomeFragment;
 import com.pelrolio.tanzi.ui.fragment.MineFragment;
+import com.pelrolio.tanzi.ui.fragment.ShareFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import java.io.File;
 import uk.co.senab.photoview.PhotoView;
 
 import static com.pelrolio.tanzi.ArticleTest.click;
+import static com.pelrolio.tanzi.ArticleTest.idle;
 import static com.pelrolio.tanzi.ArticleTest.next;
 import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.NewsListsTest.ids;
@@ -90,6 +92,9 @@ public class HomeScreensTest {
         await(() -> activity.getString(R.string.notification_image_download_success).equals(ShadowToast.getTextOfLatestToast()));
         File[] files = ImageCacheDir.getFile().listFiles();
         assertEquals(before + 1, files.length);
+        idle(1000);
+        click(activity, R.id.imgBtnShare);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ll_home_share_container) instanceof ShareFragment);
     }
 
     @Test
