@@ -43,6 +43,8 @@ public class OldPartsTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         int before = SERVER.log.size();
+        // The app starts once: its crash handler, already installed, must not become its own default.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         app.onCreate();
         await(() -> SERVER.log.stream().skip(before).anyMatch(line -> line.startsWith("device registered")
                 && line.endsWith(" at 104.06,30.67")));
