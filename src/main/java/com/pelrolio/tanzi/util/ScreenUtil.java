@@ -34,7 +34,7 @@ public final class ScreenUtil {
         return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
     }
 
-    private static DisplayMetrics getDisplayMetrics(Activity activity) {
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics;

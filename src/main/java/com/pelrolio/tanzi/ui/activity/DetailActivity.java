@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.presenter.DetailPresenter;
 import com.pelrolio.tanzi.ui.fragment.DetailFragment;
 
@@ -23,6 +24,13 @@ public class DetailActivity extends ShareActivity {
 		Intent intent = new Intent(context, DetailActivity.class);
 		intent.putExtra(URL, url);
 		context.startActivity(intent);
+	}
+
+	/** Opens an item of the old lists (favourites) on its page URL. */
+	public static Intent newIntent(Context context, NewsItem newsItem) {
+		Intent intent = new Intent(context, DetailActivity.class);
+		intent.putExtra(URL, newsItem.getUri());
+		return intent;
 	}
 
 	private DetailFragment mDetailFragment;

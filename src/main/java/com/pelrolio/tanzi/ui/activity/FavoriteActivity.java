@@ -8,10 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.GridLayout;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,7 +23,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.gridlayout.widget.GridLayout;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.aretha.net.loader.RemoteAsyncTaskLoader;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.parser.FavoriteListParser;
@@ -35,13 +35,15 @@ import com.pelrolio.tanzi.parser.ResultParser;
 import com.pelrolio.tanzi.model.ActionResult;
 import com.pelrolio.tanzi.model.FavoriteListResult;
 import com.pelrolio.tanzi.model.NewsItem;
-import com.pelrolio.tanzi.util.DisplayUtil;
+import com.pelrolio.tanzi.util.DensityUtil;
 import com.pelrolio.tanzi.util.ImageLoaderUtil;
 import com.pelrolio.tanzi.util.ScreenUtil;
 import com.pelrolio.tanzi.fetch.DeleteFavoriteFetch;
 import com.pelrolio.tanzi.fetch.FavoriteListFetch;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ import java.util.List;
  * Favourites grid. Loader 0 fetches a page of favourites and loader 1 deletes the selected ones. A
  * long press enters edit mode, where taps toggle selection instead of opening the item.
  */
-public class FavoriteActivity extends ActionBarActivity implements DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks<ActionResult>, View.OnClickListener, View.OnLongClickListener,
+public class FavoriteActivity extends AppCompatActivity implements DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks<ActionResult>, View.OnClickListener, View.OnLongClickListener,
         PullToRefreshBase.OnRefreshListener2<ScrollView>{
 
     PullToRefreshScrollView pullToRefresh;
@@ -322,13 +324,13 @@ public class FavoriteActivity extends ActionBarActivity implements DialogInterfa
         // Destroyed at once so the next restartLoader builds a fresh loader that reads the current
         // page number and selection.
         getSupportLoaderManager().destroyLoader(listLoader.getId());
-        final c_2 imageOptions = new c_2.a_2().a(R.drawable.default_thumbnail)
-                .b(R.drawable.default_thumbnail)
-                .c(R.drawable.default_thumbnail)
-                .d(com.a.a.b.a.d.d)
-                .a()
-                .b()
-                .c();
+        final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_thumbnail)
+                .showImageForEmptyUri(R.drawable.default_thumbnail)
+                .showImageOnFail(R.drawable.default_thumbnail)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
         switch (listLoader.getId()) {
             case 0: {
                 pullToRefresh.onRefreshComplete();
@@ -370,7 +372,7 @@ public class FavoriteActivity extends ActionBarActivity implements DialogInterfa
                         // 1080 px wide screen gives 540 by 360 px.
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthPixels /2, widthPixels /3);
                         frameLayout.setLayoutParams(layoutParams);
-                        frameLayout.setPadding(DisplayUtil.dipToPx(getApplicationContext(),6.0F),DisplayUtil.dipToPx(getApplicationContext(),8.0F),DisplayUtil.dipToPx(getApplicationContext(),6.0F),0);
+                        frameLayout.setPadding(DensityUtil.dp2px(getApplicationContext(),6.0F),DensityUtil.dp2px(getApplicationContext(),8.0F),DensityUtil.dp2px(getApplicationContext(),6.0F),0);
 
                         //标题
                         if(!TextUtils.isEmpty(newsItem.title)) {
