@@ -2,7 +2,7 @@ package com.pelrolio.tanzi.ui.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.pelrolio.tanzi.R;
@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
  * Base for screens with a back arrow. Provides the shared loading dialog, closes the screen on the
  * home item, and reports pause and resume to Umeng analytics.
  */
-public abstract class BackableActivity extends ActionBarActivity {
+public abstract class BackableActivity extends AppCompatActivity {
     
     @Override
     protected Dialog onCreateDialog(int id) {

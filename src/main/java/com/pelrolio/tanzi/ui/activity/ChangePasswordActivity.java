@@ -3,8 +3,8 @@ package com.pelrolio.tanzi.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -14,7 +14,7 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.account.UserAccount;
 import com.pelrolio.tanzi.parser.ChangePasswordParser;
 import com.pelrolio.tanzi.model.ChangePasswordResult;
-import com.pelrolio.tanzi.util.Validator;
+import com.pelrolio.tanzi.util.Preconditions;
 import com.pelrolio.tanzi.fetch.ChangePasswordFetch;
 
 public class ChangePasswordActivity extends BackableActivity implements
@@ -43,16 +43,15 @@ public class ChangePasswordActivity extends BackableActivity implements
             changePasswordFetch.oldpass = oldPasswordInput.getText().toString();
             
             // The old password needs at least 3 characters.
-            if (!Validator.isLengthInRange(changePasswordFetch.oldpass, 3,
+            if (!Preconditions.checkLength(changePasswordFetch.oldpass, 3,
                     Integer.MAX_VALUE)) {
                 valid = false;
                 Toast.makeText(this, R.string.notification_invalid_password, Toast.LENGTH_LONG).show();
-            } else if (!Validator.isLengthInRange(changePasswordFetch.password,
-                    6, 11) || !Validator.isValidPassword(changePasswordFetch.password)) {
+            } else if (!Preconditions.checkLength(changePasswordFetch.password,
+                    6, 11) || !Preconditions.checkPassword(changePasswordFetch.password)) {
                 valid = false;
                 Toast.makeText(this, R.string.notification_invalid_password, Toast.LENGTH_LONG).show();
-            } else if (!Validator.isPasswordMatch(
-                    changePasswordFetch.password, confirmPasswordInput.getText()
+            } else if (!changePasswordFetch.password.equals(confirmPasswordInput.getText()
                             .toString())) {
                 valid = false;
                 Toast.makeText(this, R.string.notification_password_not_match, Toast.LENGTH_LONG).show();
