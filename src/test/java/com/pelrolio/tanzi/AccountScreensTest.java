@@ -6,6 +6,7 @@ import com.pelrolio.tanzi.config.TanziConfig;
 import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.LoginModel;
 import com.pelrolio.tanzi.ui.activity.ChangePasswordActivity;
+import com.pelrolio.tanzi.ui.activity.ForgetPasswordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelrolio.tanzi.AccountTest.click;
+import static com.pelrolio.tanzi.AccountTest.loggedOut;
 import static com.pelrolio.tanzi.AccountTest.register;
+import static com.pelrolio.tanzi.AccountTest.text;
 import static com.pelrolio.tanzi.AccountTest.type;
 import static com.pelrolio.tanzi.LayersTest.call;
 import static com.pelrolio.tanzi.MainLooper.await;
+import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -47,5 +51,27 @@ public class AccountScreensTest {
         await(change::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, loginCode("15800130001", "xyz789"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCodeAfterAShortPhoneIsRefused() {
+        register("15800130002", "abc123");
+        loggedOut();
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                ForgetPasswordActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        type(reset, R.id.phone, "1580013000");
+        click(reset, R.id.validate);
+        assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
+
+        type(reset, R.id.phone, "15800130002");
+        click(reset, R.id.validate);
+        await(() -> text(reset, R.id.validate).equals("59秒后重新获取"));
+        type(reset, R.id.validateCode, SERVER.smsCode("15800130002"));
+        type(reset, R.id.new_password, "pqr456");
+        type(reset, R.id.confirmNewPassword, "pqr456");
+        click(reset, R.id.edit);
+        await(reset::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, loginCode("15800130002", "pqr456"));
     }
 }

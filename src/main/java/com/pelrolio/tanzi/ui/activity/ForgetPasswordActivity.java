@@ -3,8 +3,8 @@ package com.pelrolio.tanzi.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.account.UserAccount;
 import com.pelrolio.tanzi.parser.ChangePasswordParser;
 import com.pelrolio.tanzi.model.ChangePasswordResult;
-import com.pelrolio.tanzi.util.Validator;
+import com.pelrolio.tanzi.util.Preconditions;
 import com.pelrolio.tanzi.fetch.SignUpFetch;
 import com.pelrolio.tanzi.fetch.ValidateCodeFetch;
 import com.umeng.analytics.MobclickAgent;
@@ -60,7 +60,7 @@ public class ForgetPasswordActivity extends BackableActivity implements LoaderMa
                 // The phone number is copied into the fetch before it is checked.
                 validateCodeFetch.phone = phoneEdit.getText().toString();
                 boolean validationError = false;
-                if (!Validator.checkLength(validateCodeFetch.phone, 11, 11)) {
+                if (!Preconditions.checkLength(validateCodeFetch.phone, 11, 11)) {
                     validationError = true;
                     Toast.makeText(this, R.string.notification_invalid_phone, Toast.LENGTH_LONG).show();
                     phoneEdit.requestFocus();
@@ -78,19 +78,19 @@ public class ForgetPasswordActivity extends BackableActivity implements LoaderMa
                 boolean validationError = false;
                 // Checks run in order: phone (11 to 11), code (at least 1), password (6 to 11),
                 // then confirmation. Only the first failure is reported.
-                if (!Validator.checkLength(signUpFetch.phone, 11, 11)) {
+                if (!Preconditions.checkLength(signUpFetch.phone, 11, 11)) {
                     validationError = true;
                     Toast.makeText(this, R.string.notification_invalid_phone, Toast.LENGTH_LONG).show();
                     phoneEdit.requestFocus();
-                } else if (!Validator.checkLength(signUpFetch.pass, 1, Integer.MAX_VALUE)) {
+                } else if (!Preconditions.checkLength(signUpFetch.pass, 1, Integer.MAX_VALUE)) {
                     validationError = true;
                     Toast.makeText(this, R.string.notification_invalid_validate_code, Toast.LENGTH_LONG).show();
                     validateCodeEdit.requestFocus();
-                } else if (!Validator.checkLength(signUpFetch.password, 6, 11)) {
+                } else if (!Preconditions.checkLength(signUpFetch.password, 6, 11)) {
                     validationError = true;
                     Toast.makeText(this, R.string.notification_invalid_password, Toast.LENGTH_LONG).show();
                     newPasswordEdit.requestFocus();
-                } else if (!Validator.checkEquals(signUpFetch.password, confirmPasswordEdit.getText().toString())) {
+                } else if (!signUpFetch.password.equals(confirmPasswordEdit.getText().toString())) {
                     validationError = true;
                     Toast.makeText(this, R.string.notification_password_not_match, Toast.LENGTH_LONG).show();
                 }
