@@ -7,12 +7,17 @@ import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.LoginModel;
 import com.pelrolio.tanzi.ui.activity.ChangePasswordActivity;
 import com.pelrolio.tanzi.ui.activity.ForgetPasswordActivity;
+import com.pelrolio.tanzi.ui.activity.SignUpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.pelrolio.tanzi.AccountTest.click;
 import static com.pelrolio.tanzi.AccountTest.loggedOut;
@@ -24,6 +29,7 @@ import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The old account screens (BackableActivity's and BindActivity) against the stubs/ server's old API. */
 @RunWith(StubServerRunner.class)
@@ -73,5 +79,44 @@ public class AccountScreensTest {
         await(reset::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, loginCode("15800130002", "pqr456"));
+    }
+
+    static SignUpActivity signUp() {
+        loggedOut();
+        return Robolectric.buildActivity(SignUpActivity.class, SignUpActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    @Test
+    public void smsSignUpRefusesAWrongCodeThenLogsInAndKeepsTheAvatar() {
+        SignUpActivity signUp = signUp();
+        type(signUp, R.id.phone, "15800130003");
+        click(signUp, R.id.validate);
+        await(() -> SERVER.smsCode("15800130003") != null);
+        type(signUp, R.id.validateCode, "000000");
+        type(signUp, R.id.password, "abc123");
+        click(signUp, R.id.signUp);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signUp.isFinishing());
+
+        type(signUp, R.id.validateCode, SERVER.smsCode("15800130003"));
+        click(signUp, R.id.signUp);
+        await(signUp::isFinishing);
+        TanziConfig config = TanziConfig.getInstance();
+        assertEquals("15800130003", config.userPhone);
+        assertEquals("用户0003", config.nickname);
+        assertTrue(new File(config.headPicPath).length() > 0);
+        assertEquals(0, loginCode("15800130003", "abc123"));
+    }
+
+    @Test
+    public void sinaAndQqSignInThroughTheSignInStandIn() {
+        List<String> accounts = new ArrayList<>();
+        for (int id : new int[]{R.id.btLoginBySina, R.id.btLoginByQQ}) {
+            SignUpActivity signUp = signUp();
+            click(signUp, id);
+            await(signUp::isFinishing);
+            accounts.add(TanziConfig.getInstance().userPhone + " " + TanziConfig.getInstance().nickname);
+        }
+        assertEquals(List.of("17 SINA user", "18 QQ user"), accounts);
     }
 }

@@ -6,10 +6,12 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Universal Image Loader for the older list screens: init sets the loader up once, with its
- * default configuration, and displayImage loads a URL into a view with the given options.
+ * default configuration, displayImage loads a URL into a view with the given options, and load
+ * loads a URL into a bitmap for the listener.
  */
 public final class ImageLoaderUtil {
 
@@ -24,5 +26,9 @@ public final class ImageLoaderUtil {
 
     public static void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
         ImageLoader.getInstance().displayImage(url, imageView, options);
+    }
+
+    public static void load(String url, ImageLoadingListener listener) {
+        ImageLoader.getInstance().loadImage(url, listener);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -14,8 +14,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.b.f.a_2;
 import com.aretha.net.loader.RemoteAsyncTaskLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.account.UserAccount;
 import com.pelrolio.tanzi.model.ActionResult;
@@ -23,7 +24,7 @@ import com.pelrolio.tanzi.model.ChangePasswordResult;
 import com.pelrolio.tanzi.parser.ChangePasswordParser;
 import com.pelrolio.tanzi.util.ImageLoaderUtil;
 import com.pelrolio.tanzi.util.PhotoUtils;
-import com.pelrolio.tanzi.util.Validator;
+import com.pelrolio.tanzi.util.Preconditions;
 import com.pelrolio.tanzi.fetch.SignUpFetch;
 import com.pelrolio.tanzi.fetch.ThirdLoginFetch;
 import com.pelrolio.tanzi.fetch.ValidateCodeFetch;
@@ -43,7 +44,7 @@ import java.util.Set;
  * up, 2 logs in with third-party user info. run() drives the resend countdown.
  */
 public class SignUpActivity extends BackableActivity implements LoaderManager.LoaderCallbacks<ActionResult>,
-        View.OnClickListener, a_2, Runnable {
+        View.OnClickListener, ImageLoadingListener, Runnable {
 
     ThirdLoginFetch thirdLoginFetch;
     int loginType;
@@ -111,7 +112,15 @@ public class SignUpActivity extends BackableActivity implements LoaderManager.Lo
     }
 
     @Override
-    public final void a() {
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // The account has already been saved before any avatar load starts, so finishing here
         // keeps the login.
         Toast.makeText(this, R.string.notification_get_avatar_failed, Toast.LENGTH_LONG).show();
@@ -120,7 +129,7 @@ public class SignUpActivity extends BackableActivity implements LoaderManager.Lo
     }
 
     @Override
-    public final void a(final Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
         Log.d("SignUpActivity","onLoadingComplete start!");
         PhotoUtils.saveAvatar(null, bitmap, SignUpActivity.this);
 
@@ -148,7 +157,7 @@ public class SignUpActivity extends BackableActivity implements LoaderManager.Lo
                 validateCodeFetch.phone = phoneInput.getText().toString();
 
                 // The phone number must be exactly 11 characters.
-                if (!Validator.checkLength(validateCodeFetch.phone, 11, 11)) {
+                if (!Preconditions.checkLength(validateCodeFetch.phone, 11, 11)) {
                     valid = false;
                     Toast.makeText(this, R.string.notification_invalid_phone, Toast.LENGTH_LONG).show();
                     phoneInput.requestFocus();
@@ -171,15 +180,15 @@ public class SignUpActivity extends BackableActivity implements LoaderManager.Lo
 
                 // Checks run in order and stop at the first failure, so only one toast and one
                 // focus change happen.
-                if (!Validator.checkLength(signUpFetch.phone, 11, 11)) {
+                if (!Preconditions.checkLength(signUpFetch.phone, 11, 11)) {
                     valid = false;
                     Toast.makeText(this, R.string.notification_invalid_phone, Toast.LENGTH_LONG).show();
                     phoneInput.requestFocus();
-                } else if (!Validator.checkLength(signUpFetch.pass, 1, Integer.MAX_VALUE)) {
+                } else if (!Preconditions.checkLength(signUpFetch.pass, 1, Integer.MAX_VALUE)) {
                     valid = false;
                     Toast.makeText(this, R.string.notification_invalid_validate_code, Toast.LENGTH_LONG).show();
                     validateCodeInput.requestFocus();
-                } else if (!(Validator.checkLength(signUpFetch.password, 6, 11) && Validator.isPasswordValid(signUpFetch.password))) {
+                } else if (!(Preconditions.checkLength(signUpFetch.password, 6, 11) && Preconditions.checkPassword(signUpFetch.password))) {
                     valid = false;
                     Toast.makeText(this, R.string.notification_invalid_password, Toast.LENGTH_LONG).show();
                     passwordInput.requestFocus();
