@@ -22,6 +22,9 @@ public class NewsItem extends ActionResult {
 
     public String commentCount;
 
+    /** The video of a type 2 item. */
+    public String videoUrl;
+
     public long getId() {
         return id;
     }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.f.FavoritePresenter;
+import com.pelrolio.tanzi.f.a.FavoritePresenterImpl;
 import com.pelrolio.tanzi.presenter.DetailPresenter;
 import com.pelrolio.tanzi.ui.fragment.DetailFragment;
 
@@ -26,6 +28,7 @@ public class DetailActivity extends ShareActivity {
 	}
 
 	private DetailFragment mDetailFragment;
+	private FavoritePresenter mFavoritePresenter = new FavoritePresenterImpl(null);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +59,27 @@ public class DetailActivity extends ShareActivity {
 	public void shareNews(News news) {
 		addShareFragment(R.id.fl_detail_share_container, news,
 				0, null);
+	}
+
+	/**
+	 * The share panel of the shown news, as the page's share button opens it.
+	 */
+	public void showShareDialog() {
+		mDetailFragment.onClick(findViewById(R.id.ll_detail_share));
+	}
+
+	/**
+	 * The comments of the shown news, as the page's comment button opens them.
+	 */
+	public void openComments() {
+		mDetailFragment.onClick(findViewById(R.id.ll_detail_comment));
+	}
+
+	/**
+	 * Adds or removes a favourite; the new state comes back on the bus as EventCenter code 3.
+	 */
+	public FavoritePresenter getFavoritePresenter() {
+		return mFavoritePresenter;
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.pelrolio.tanzi.ui.fragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
 public class DetailActionFragment$$ViewBinder<T extends DetailActionFragment> implements ButterKnife.ViewBinder<T> {
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.pelrolio.library.d.Logger;
+import com.pelrolio.library.util.Logger;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.a.NewsItem;
-import com.pelrolio.tanzi.application.TanZiApplication;
-import com.pelrolio.tanzi.i.ClickUtils;
+import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.base.BaseFragment;
+import com.pelrolio.tanzi.util.ClickUtil;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -43,7 +43,7 @@ public class DetailActionFragment extends BaseFragment  {
 
     @OnClick({R.id.fab_share, R.id.fab_back, R.id.fab_comment, R.id.fab_favorite})
     public void onClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtil.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.fab_share:
                 Logger.debug(TAG, "click share fragment");
@@ -58,7 +58,7 @@ public class DetailActionFragment extends BaseFragment  {
                 break;
             case R.id.fab_favorite:
                 //if login
-                if (TanZiApplication.getInstance().userId.equals("0")) {
+                if (TanziConfig.getInstance().token.equals("0")) {
                     showToast(R.string.notification_not_registered);
                     getActivity().getWindow().getDecorView().postDelayed(new RegisterPromptRunnable(this), 700);
                 } else {

@@ -1,0 +1,9 @@
+package com.pelrolio.tanzi.f;
+
+/**
+ * Removes a favourite without a view waiting for the answer.
+ */
+public interface FavoriteHelper {
+
+    void removeFavorite(long id);
+}

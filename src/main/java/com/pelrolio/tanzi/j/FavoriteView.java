@@ -1,0 +1,20 @@
+package com.pelrolio.tanzi.j;
+
+import com.pelrolio.tanzi.model.NewsItem;
+
+import java.util.List;
+
+/**
+ * The favourites screen as FavoritePresenter sees it.
+ */
+public interface FavoriteView {
+
+    void loadFavorites();
+
+    /**
+     * One page of favourites; empty past the last page, null when the page could not be loaded.
+     */
+    void onDataLoaded(List<NewsItem> data, boolean isRefresh);
+
+    void onItemRemoved();
+}
