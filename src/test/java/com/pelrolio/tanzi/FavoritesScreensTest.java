@@ -67,5 +67,6 @@ public class FavoritesScreensTest {
         click(activity, R.id.fab_favorite);
         await(() -> !item.isFavorite());
         assertEquals(List.of(), favourites());
+        idle(600); // the icon's animation ends, as NineOldAndroids' animation handler outlives the test
     }
 }
