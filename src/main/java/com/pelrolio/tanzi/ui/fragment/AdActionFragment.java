@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.i.ClickUtils;
+import com.pelrolio.tanzi.util.ClickUtil;
 import com.pelrolio.tanzi.ui.base.BaseFragment;
 
 /**
@@ -24,7 +24,7 @@ public class AdActionFragment extends BaseFragment {
     public void onClick(View v) {
         // Taps arriving too close together are dropped. finish() closes the whole host activity,
         // not just this fragment.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtil.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.fab_back:
                 getActivity().finish();

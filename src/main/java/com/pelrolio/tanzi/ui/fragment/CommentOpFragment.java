@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.i.ClickUtils;
+import com.pelrolio.tanzi.util.ClickUtil;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +34,7 @@ public class CommentOpFragment extends ShareDialogFragment implements View.OnCli
     @Override
     @OnClick({R.id.bt_reply, R.id.bt_copy, R.id.bt_report, R.id.lay_comment_op})
     public void onClick(View v) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtil.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.bt_reply:
                 EventBus.getDefault().post(new EventCenter<>(R.id.bt_reply, v));

@@ -2,7 +2,7 @@ package com.pelrolio.tanzi.ui.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,25 +13,25 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.entity.MessageEntity;
 import com.pelrolio.tanzi.presenter.InfoListPresenter;
 import com.pelrolio.tanzi.presenter.impl.InfoListPresenterImpl;
-import com.pelrolio.tanzi.utils.NetworkUtils;
+import com.pelrolio.tanzi.util.NetworkUtil;
 import com.pelrolio.tanzi.view.InfoListView;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.adapter.InfoCenterAdapter;
 import com.pelrolio.tanzi.ui.adapter.InfoCenterViewHolder;
 import com.pelrolio.tanzi.ui.base.BaseFragment;
-import com.pelrolio.tanzi.widget.UltimateRecyclerView;
-import com.pelrolio.tanzi.widget.uiutils.SmoothLinearLayoutManager;
+import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
+import com.pelrolio.tanzi.ultimaterecyclerview.uiutils.ScrollSmoothLineaerLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists messages page by page. A tap opens DetailActivity with the entry's Uri under the "Uri"
- * key.
+ * Lists messages page by page. A tap opens DetailActivity with the entry's Uri under
+ * DetailActivity.URL.
  */
 public class MessageFragment extends BaseFragment implements InfoListView,
 		InfoCenterViewHolder.OnMessageClickListener,
-		UltimateRecyclerView.c {
+		UltimateRecyclerView.OnLoadListener {
 	@Bind(R.id.rv_my_message)
 	UltimateRecyclerView mRecycleView;
 	public static final String MESSAGE_FRAGMENT_TAG = MessageFragment.class
@@ -59,7 +59,7 @@ public class MessageFragment extends BaseFragment implements InfoListView,
 	@Override
 	public void onMessageClick(MessageEntity info) {
 		Bundle bundle = new Bundle();
-		bundle.putString("Uri", info.getUri());
+		bundle.putString(DetailActivity.URL, info.getUri());
 		openActivity(DetailActivity.class, bundle);
 	}
 
@@ -71,7 +71,7 @@ public class MessageFragment extends BaseFragment implements InfoListView,
 			if (isRefresh) {
 				showEmpty(R.string.no_message, R.drawable.ic_no_favorite);
 			} else {
-				mRecycleView.e();
+				mRecycleView.showNoAnyMore();
 			}
 		} else {
 			if (isRefresh) {
@@ -90,18 +90,18 @@ public class MessageFragment extends BaseFragment implements InfoListView,
 	}
 
 	@Override
-	public void b(int itemsCount, int maxLastVisiblePosition) {
-		if (NetworkUtils.isNetworkAvailable(context)) {
+	public void loadMore(int itemsCount, int maxLastVisiblePosition) {
+		if (NetworkUtil.isNetworkConnectivity(context)) {
 			messagePresenter.loadMessages(false);
 		} else {
-			mRecycleView.f();
+			mRecycleView.notifyLoadError();
 		}
 	}
 
 	@Override
 	public void showError(String error) {
 		// nothing loaded yet and offline: handle it shortly instead of toasting
-		if (messageList.size() <= 0 && !NetworkUtils.isNetworkAvailable(context)) {
+		if (messageList.size() <= 0 && !NetworkUtil.isNetworkConnectivity(context)) {
 			// Runs 100 ms later through messageHandler rather than at once.
 			messageHandler.postDelayed(new MessageRetryTask(this), 100);
 		} else {
@@ -124,14 +124,14 @@ public class MessageFragment extends BaseFragment implements InfoListView,
 		messagePresenter = new InfoListPresenterImpl(this);
 		mRecycleView.setHasFixedSize(false);
 		messageAdapter = new InfoCenterAdapter(context, messageList);
-		SmoothLinearLayoutManager layoutManager = new SmoothLinearLayoutManager(
+		ScrollSmoothLineaerLayoutManager layoutManager = new ScrollSmoothLineaerLayoutManager(
 				context, LinearLayoutManager.VERTICAL, false, 300);
 		mRecycleView.setLayoutManager(layoutManager);
 
 		mRecycleView.setAdapter(messageAdapter);
-		mRecycleView.d();
+		mRecycleView.enableLoadmore();
 		messageAdapter.addFooterView(LayoutInflater.from(context).inflate(
-				R.layout.lay_load_more, mRecycleView.a, false));
+				R.layout.lay_load_more, mRecycleView.mRecyclerView, false));
 		mRecycleView.setOnLoadListener(this);
 		messageAdapter.setOnMessageClickListener(this);
 		messagePresenter.start();
@@ -155,7 +155,7 @@ public class MessageFragment extends BaseFragment implements InfoListView,
 
 	@Override
 	public void loadData() {
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (NetworkUtil.isNetworkConnectivity(context)) {
 			messagePresenter.loadMessages(true);
 		} else {
 			mRecycleView.setRefreshing(false);

@@ -2,8 +2,8 @@ package com.pelrolio.tanzi.ui.fragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.ViewBinder;
+import com.pelrolio.tanzi.bk7.ButterKnife.Finder;
+import com.pelrolio.tanzi.bk7.ButterKnife.ViewBinder;
 
 import com.pelrolio.tanzi.R;
 

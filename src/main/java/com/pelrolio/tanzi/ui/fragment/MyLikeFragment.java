@@ -1,7 +1,7 @@
 package com.pelrolio.tanzi.ui.fragment;
 
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,12 +11,12 @@ import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.presenter.InfoListPresenter;
 import com.pelrolio.tanzi.presenter.impl.InfoListPresenterImpl;
-import com.pelrolio.tanzi.utils.NetworkUtils;
+import com.pelrolio.tanzi.util.NetworkUtil;
 import com.pelrolio.tanzi.view.InfoListView;
 import com.pelrolio.tanzi.ui.adapter.InfoCenterAdapter;
 import com.pelrolio.tanzi.ui.base.BaseFragment;
-import com.pelrolio.tanzi.widget.UltimateRecyclerView;
-import com.pelrolio.tanzi.widget.uiutils.SmoothLinearLayoutManager;
+import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
+import com.pelrolio.tanzi.ultimaterecyclerview.uiutils.ScrollSmoothLineaerLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Same paging flow as MessageFragment, but for likes, and item taps are not handled.
  */
 public class MyLikeFragment extends BaseFragment implements InfoListView,
-		UltimateRecyclerView.c {
+		UltimateRecyclerView.OnLoadListener {
 	@Bind(R.id.rv_my_message)
 	UltimateRecyclerView mRecycleView;
 	public static final String MY_LIKE_FRAGMENT_TAG = MyLikeFragment.class
@@ -57,7 +57,7 @@ public class MyLikeFragment extends BaseFragment implements InfoListView,
 			if (isRefresh) {
 				showEmpty(R.string.no_like, R.drawable.ic_no_favorite);
 			} else {
-				mRecycleView.e();
+				mRecycleView.showNoAnyMore();
 			}
 		} else {
 			if (isRefresh) {
@@ -74,18 +74,18 @@ public class MyLikeFragment extends BaseFragment implements InfoListView,
 	}
 
 	@Override
-	public void b(int itemsCount, int maxLastVisiblePosition) {
-		if (NetworkUtils.isNetworkAvailable(context)) {
+	public void loadMore(int itemsCount, int maxLastVisiblePosition) {
+		if (NetworkUtil.isNetworkConnectivity(context)) {
 			likePresenter.loadLikes(false);
 		} else {
-			mRecycleView.f();
+			mRecycleView.notifyLoadError();
 		}
 	}
 
 	@Override
 	public void showError(String error) {
 		// nothing loaded yet and offline: handle it shortly instead of toasting
-		if (likeList.size() <= 0 && !NetworkUtils.isNetworkAvailable(context)) {
+		if (likeList.size() <= 0 && !NetworkUtil.isNetworkConnectivity(context)) {
 			// Runs 100 ms later through likeHandler.
 			likeHandler.postDelayed(new LikeRetryTask(this), 100);
 		} else {
@@ -108,14 +108,14 @@ public class MyLikeFragment extends BaseFragment implements InfoListView,
 		likePresenter = new InfoListPresenterImpl(this);
 		mRecycleView.setHasFixedSize(false);
 		likeAdapter = new InfoCenterAdapter(context, likeList);
-		SmoothLinearLayoutManager layoutManager = new SmoothLinearLayoutManager(
+		ScrollSmoothLineaerLayoutManager layoutManager = new ScrollSmoothLineaerLayoutManager(
 				context, LinearLayoutManager.VERTICAL, false, 300);
 		mRecycleView.setLayoutManager(layoutManager);
 
 		mRecycleView.setAdapter(likeAdapter);
-		mRecycleView.d();
+		mRecycleView.enableLoadmore();
 		likeAdapter.addFooterView(LayoutInflater.from(context).inflate(
-				R.layout.lay_load_more, mRecycleView.a, false));
+				R.layout.lay_load_more, mRecycleView.mRecyclerView, false));
 		mRecycleView.setOnLoadListener(this);
 		likePresenter.start();
 	}
@@ -139,7 +139,7 @@ public class MyLikeFragment extends BaseFragment implements InfoListView,
 
 	@Override
 	public void loadData() {
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (NetworkUtil.isNetworkConnectivity(context)) {
 			likePresenter.loadLikes(true);
 		} else {
 			mRecycleView.setRefreshing(false);
