@@ -13,8 +13,8 @@ import stub.NewsServer;
 
 /**
  * Runs the tests under Robolectric with one stubs/ news server for the whole run, started before
- * the first Application and shared by every sandbox; the "tanzi.host" and "tanzi.oldhost" settings
- * point the app (its current and its old API) at it.
+ * the first Application and shared by every sandbox; the "tanzi.host", "tanzi.oldhost" and
+ * "tanzi.shophost" settings point the app (its current and its old API, the shop's pages) at it.
  */
 public class StubServerRunner extends RobolectricTestRunner {
     public static final NewsServer SERVER;
@@ -28,6 +28,7 @@ public class StubServerRunner extends RobolectricTestRunner {
         System.setProperty("tanzi.host", SERVER.url());
         System.setProperty("tanzi.oldhost", SERVER.url());
         System.setProperty("tanzi.adhost", SERVER.url());
+        System.setProperty("tanzi.shophost", SERVER.url());
     }
 
     public StubServerRunner(Class<?> testClass) throws InitializationError {

@@ -10,6 +10,8 @@ public final class Api
     public static String baseUrl = OFFICIAL_HOST + VERSION;
     /** The old API's host, which the fetch/ classes call under "wap/api/"; "tanzi.oldhost" points it elsewhere. */
     public static final String OLD_HOST = System.getProperty("tanzi.oldhost", "http://mobile.newsapp.example/");
+    /** The shop's host, whose pages the old profile screen opens; "tanzi.shophost" points it elsewhere. */
+    public static final String SHOP_HOST = System.getProperty("tanzi.shophost", "http://mobile2.shop.example/");
 
     public static final class PartUrl
     {

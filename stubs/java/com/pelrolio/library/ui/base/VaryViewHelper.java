@@ -1,8 +1,8 @@
 /*
  * The maker's library (com.pelrolio.library, never published), written from its callers: lays the
  * library's tip, loading and network-error views (res/layout/lib_*.xml) over a target view and takes
- * them away again. A plain FrameLayout target takes them as children; any other target is first put
- * into a FrameLayout at its own place in its parent.
+ * them away again (any hide takes them all away). A plain FrameLayout target takes them as children;
+ * any other target is first put into a FrameLayout at its own place in its parent.
  */
 package com.pelrolio.library.ui.base;
 
@@ -43,14 +43,21 @@ public class VaryViewHelper {
     }
 
     public void hideTip() {
-        hide(tipView);
+        restore();
     }
 
     public void hideLoading() {
-        hide(loadingView);
+        restore();
     }
 
     public void hideNetworkError() {
+        restore();
+    }
+
+    /** As the library does on any hide: takes every view it laid over the target away. */
+    public void restore() {
+        hide(tipView);
+        hide(loadingView);
         hide(errorView);
     }
 

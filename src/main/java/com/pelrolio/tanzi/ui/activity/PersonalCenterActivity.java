@@ -18,19 +18,19 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.application.TanZiApplication;
 import com.pelrolio.tanzi.b.UserInfo;
 import com.pelrolio.tanzi.f.a.ProfilePresenter;
-import com.pelrolio.tanzi.i.ClickUtils;
-import com.pelrolio.tanzi.i.FileUtil;
-import com.pelrolio.tanzi.i.ScreenUtils;
+import com.pelrolio.tanzi.http.Api;
 import com.pelrolio.tanzi.j.UserProfileView;
 import com.pelrolio.tanzi.ui.base.BaseSwipeBackActivity;
-import com.pelrolio.tanzi.widget.AvatarTransformation;
+import com.pelrolio.tanzi.util.ClickUtil;
+import com.pelrolio.tanzi.util.FileUtil;
+import com.pelrolio.tanzi.util.ScreenUtil;
+import com.pelrolio.tanzi.widget.GlideCircleTransform;
 import com.pelrolio.tanzi.widget.NicknameDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,7 +152,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
     @Override
     @TargetApi(21)
     protected void initData() {
-        user = TanZiApplication.getInstance();
+        user = UserInfo.getInstance(mContext);
 
         presenter = new ProfilePresenter(this);
         presenter.init();
@@ -161,7 +161,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
         // gives 360 px. The same LayoutParams object is set on both views, so a change made for
         // one also applies to the other.
         ViewGroup.LayoutParams  linearParams = imgMarket.getLayoutParams();
-        linearParams.height = (int)(ScreenUtils.getScreenWidth(mContext)/3f);
+        linearParams.height = (int)(ScreenUtil.getScreenWidth(mContext)/3f);
         imgMarket.setLayoutParams(linearParams);
         imgActivities.setLayoutParams(linearParams);
     }
@@ -191,7 +191,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
 
         if (isLogin) {
             if (!TextUtils.isEmpty(user.avatarUrl)) {
-                h_2.a(this).a(user.avatarUrl).a(R.drawable.ic_login).a(new com.a.a.d.d.a.d[]{new AvatarTransformation(mContext)}).a(imgFace);
+                Glide.with(this).load(user.avatarUrl).placeholder(R.drawable.ic_login).transform(new GlideCircleTransform(mContext)).into(imgFace);
                 // This event is posted only when an avatar URL is present.
                 EventBus.getDefault().post(new EventCenter<>(6));
             }
@@ -223,7 +223,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
                 break;
             case ID_CROP_IMAGE:
                 if ( data != null){
-                    presenter.update(FileUtil.getFilePath(data, getApplicationContext()));
+                    presenter.update(FileUtil.createImgFile(data, getApplicationContext()).getPath());
                 }
                 break;
             case ID_UPDATE_SETTING:
@@ -244,9 +244,9 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
 
     @OnClick({R.id.imgBtnInform, R.id.txtInterest, R.id.imgBtnSetting, R.id.txtTrack, R.id.txtCollection, R.id.imgFace, R.id.lay_nickname,R.id.imgMarket,R.id.imgActivityBanner})
     public void onClick(View view) {
-        // Taps that ClickUtils reports as too fast are dropped. This is on top of the binder's
+        // Taps that ClickUtil reports as too fast are dropped. This is on top of the binder's
         // debouncing listener.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtil.isFastDoubleClick()) {
             return;
         }
 
@@ -288,8 +288,8 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
                 }else{
                     Bundle bundle = new Bundle();
                     bundle.putInt("Title", R.string.title_my_track);
-                    // getApiUrl() is a format string, and "MyTrials" fills its placeholder.
-                    bundle.putString("Uri", String.format(TanZiApplication.getApiUrl(),"MyTrials"));
+                    // The old API host's api2 address is a format string, and "MyTrials" fills its placeholder.
+                    bundle.putString("Uri", String.format(Api.OLD_HOST + "api2/%s","MyTrials"));
                     openActivityWithBundle(WebViewActivity.class, bundle);
                 }
                 break;
@@ -302,7 +302,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
             case R.id.imgMarket:
                 Bundle bundle = new Bundle();
                 bundle.putInt("Title", R.string.title_doubi_market);
-                bundle.putString("Uri", "http://mobile2.shop.example/Shop/mydb");
+                bundle.putString("Uri", Api.SHOP_HOST + "Shop/mydb");
                 openActivityWithBundle(WebViewActivity.class, bundle);
                 break;
             case R.id.imgActivityBanner:
@@ -313,7 +313,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
                 break;
             case R.id.imgBtnInform:
                 if (!TextUtils.equals(user.userId, "0"))
-                    openActivity(InfoCenterActivity.class);
+                    startActivity(new Intent(this, InfoCenterActivity.class).putExtra(InfoCenterActivity.INFO_CENTER, 2));
                 else {
                     showMessageById(R.string.notification_not_registered);
                     // The message shows first, and settings opens 700 ms later so the message is

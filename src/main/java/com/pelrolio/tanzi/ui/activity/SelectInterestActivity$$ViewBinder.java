@@ -2,7 +2,7 @@ package com.pelrolio.tanzi.ui.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelrolio.tanzi.R;

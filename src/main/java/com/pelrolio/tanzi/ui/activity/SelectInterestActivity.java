@@ -1,7 +1,7 @@
 package com.pelrolio.tanzi.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayout;
+import androidx.gridlayout.widget.GridLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelrolio.library.eventbus.EventCenter;
@@ -21,10 +21,10 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.b.UserInfo;
 import com.pelrolio.tanzi.f.InterestPresenter;
 import com.pelrolio.tanzi.f.a.InterestPresenterImpl;
-import com.pelrolio.tanzi.i.NetworkUtils;
-import com.pelrolio.tanzi.i.ScreenUtils;
 import com.pelrolio.tanzi.j.InterestView;
 import com.pelrolio.tanzi.ui.base.BaseActivity;
+import com.pelrolio.tanzi.util.DensityUtil;
+import com.pelrolio.tanzi.util.NetworkUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -68,7 +68,7 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_interest;
+        return R.layout.activity_select_interest;
     }
 
     /**
@@ -189,15 +189,15 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
 
             GridLayout.LayoutParams params = new GridLayout.LayoutParams(rowSpec, columnSpec);
 
-            params.bottomMargin = ScreenUtils.dp2px(getApplicationContext(),1f);
+            params.bottomMargin = DensityUtil.dp2px(getApplicationContext(),1f);
 
             // A 1dp right gutter is added on every cell except the one reaching the last column.
             if (row % 3 == 0 && column < 2)
-                params.rightMargin = ScreenUtils.dp2px(getApplicationContext(),1f);
+                params.rightMargin = DensityUtil.dp2px(getApplicationContext(),1f);
             else if (column == 0)
-                params.rightMargin = ScreenUtils.dp2px(getApplicationContext(),1f);
+                params.rightMargin = DensityUtil.dp2px(getApplicationContext(),1f);
 
-            params.height = ScreenUtils.dp2px(getApplicationContext(),96f);
+            params.height = DensityUtil.dp2px(getApplicationContext(),96f);
             // A width of 0 with column weight 1f splits the row width by weight.
             params.width = 0;
 
@@ -332,7 +332,7 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         // Submits the selection, even when empty, only when online. The navigation below runs
         // either way.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkConnectivity(this)) {
             if (selectedInterests.size() > 0) {
                 presenter.submitInterests(selectedInterests);
             } else {

@@ -1,6 +1,7 @@
 package com.pelrolio.tanzi.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -28,21 +29,20 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
-import com.android.http.RequestManager;
 import com.pelrolio.library.util.Logger;
 import com.pelrolio.library.util.UrlUtils;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.util.AppInfoUtils;
-import com.pelrolio.tanzi.util.ClickUtils;
-import com.pelrolio.tanzi.util.NetworkUtils;
+import com.pelrolio.tanzi.util.AppUtil;
+import com.pelrolio.tanzi.util.ClickUtil;
+import com.pelrolio.tanzi.util.NetworkUtil;
 import com.pelrolio.tanzi.util.ProcessUtils;
 import com.pelrolio.tanzi.ui.base.BaseShareActivity;
-import com.pelrolio.tanzi.webview.VideoEnabledWebChromeClient;
-import com.pelrolio.tanzi.webview.VideoEnabledWebView;
+import com.pelrolio.tanzi.widget.webview.VideoEnabledWebChromeClient;
+import com.pelrolio.tanzi.widget.webview.VideoEnabledWebView;
 
 import java.util.HashMap;
 
@@ -68,6 +68,14 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
     private ValueCallback<Uri> legacyFileCallback;
     private boolean hasLoadError = false;
 
+
+    /** Opens the page at url under the title. */
+    public static Intent createIntent(Context context, String url, String title) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("Uri", url);
+        intent.putExtra("ActivityTitle", title);
+        return intent;
+    }
 
     /**
      * Pauses or resumes the WebView through reflection.
@@ -111,7 +119,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtil.isNetworkConnectivity(this)) {
             if (!isRetry) {
                 getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
@@ -119,7 +127,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
                         showRetry(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (ClickUtils.isFastClick()) {
+                                if (ClickUtil.isFastDoubleClick()) {
                                     return;
                                 }
                                 hideProgress();
@@ -143,7 +151,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
         syncCookies(this.url);
 
         HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("TZ-VERSION", AppInfoUtils.getAppVersion(getApplicationContext()));
+        headers.put("TZ-VERSION", AppUtil.getVersionName(getApplicationContext()));
         headers.put("TZ-OS", "ANDROID");
 
         mWebView.loadUrl(url, headers);
@@ -176,11 +184,11 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
-        String cookieString = RequestManager.getCookie();
+        String cookieString = com.pelrolio.tanzi.http.cookie.CookieManager.getInstance().getCookie();
         cookieManager.setCookie(url, cookieString);
         CookieSyncManager.getInstance().sync();
 
-        Logger.d("WebViewActivity", "cookie string = " + RequestManager.getCookie());
+        Logger.d("WebViewActivity", "cookie string = " + com.pelrolio.tanzi.http.cookie.CookieManager.getInstance().getCookie());
     }
 
     protected void onPageLoadStarted(String url) {
@@ -335,11 +343,11 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
         mWebView.setWebViewClient(new TanziWebViewClient());
 
         ViewGroup videoLayout = ButterKnife.findById(this, R.id.lay_video);
-        View loadingView = LayoutInflater.from(mContext).inflate(R.layout.lay_video_loading, null);
+        View loadingView = LayoutInflater.from(mContext).inflate(R.layout.layout_video_loading, null);
 
         VideoEnabledWebChromeClient webChromeClient =
                 new TanziWebChromeClient(mNonVideoLayout, videoLayout, loadingView, mWebView);
-        webChromeClient.setOnToggledFullscreen(new VideoEnabledWebChromeClient.FullscreenToggleListener() {
+        webChromeClient.setOnToggledFullscreen(new VideoEnabledWebChromeClient.ToggledFullscreenCallback() {
             @Override
             public void toggledFullscreen(boolean fullscreen) {
                 if (fullscreen) {
@@ -383,9 +391,6 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
         ws.setBuiltInZoomControls(true);
         ws.setDomStorageEnabled(true);
 
-        ws.setAppCacheMaxSize(8 * 1024 * 1024);
-        ws.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
-        ws.setAppCacheEnabled(true);
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);
 
@@ -393,7 +398,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
             ws.setDisplayZoomControls(false);
         }
 
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkConnectivity(this)) {
             ws.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -509,7 +514,6 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
                     17);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
                                     String capture) {
             legacyFileCallback = uploadMsg;

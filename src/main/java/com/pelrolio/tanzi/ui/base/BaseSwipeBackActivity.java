@@ -139,7 +139,7 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
 
     public void hideProgress() {
 
-        // Hides only the loading view. An error view shown by showRetry stays.
+        // Takes the loading view away, and with it a tip or an error view shown by showRetry.
         toggleShowLoading(false, (String) null);
     }
 

@@ -1,0 +1,13 @@
+package com.pelrolio.tanzi.f;
+
+import java.util.List;
+
+/** Loads, keeps and submits the chosen interests. */
+public interface InterestPresenter {
+
+    void loadInterests();
+
+    void submitInterests(List<Integer> interests);
+
+    void cacheInterests(List<Integer> interests);
+}
