@@ -227,15 +227,10 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
                 }
                 break;
             case ID_UPDATE_SETTING:
-                // Settings returning 33 switches to the signed-out look. Login returning 34
-                // refreshes the signed-in look.
-                if ( resultCode == 33 ){
-                    updateProfile(false);
-                }
-                break;
             case ID_LOGIN_ACTIVITY:
-                if ( resultCode == 34 )
-                    updateProfile(true);
+                // The current settings and login screens set no result code (33, 34 once): the
+                // look follows the user the store holds now, signed out or in.
+                presenter.init();
                 break;
             default:
                 break;
