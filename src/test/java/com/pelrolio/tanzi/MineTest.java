@@ -72,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest {
 
     /** Registers the phone and keeps the user in TanziConfig, as the login screen does. */
-    private static void loginAs(String phone) {
+    static void loginAs(String phone) {
         User user = AccountTest.register(phone, "abc123");
         TanziConfig config = TanziConfig.getInstance();
         config.token = user.getToken();
