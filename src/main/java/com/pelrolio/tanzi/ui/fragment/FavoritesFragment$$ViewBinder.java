@@ -2,9 +2,8 @@ package com.pelrolio.tanzi.ui.fragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
-
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 
 public class FavoritesFragment$$ViewBinder<T extends FavoritesFragment> implements ButterKnife.ViewBinder<T> {
 

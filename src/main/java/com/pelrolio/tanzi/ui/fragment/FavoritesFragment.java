@@ -3,36 +3,40 @@ package com.pelrolio.tanzi.ui.fragment;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelrolio.library.d.Logger;
+import butterknife.Bind;
+
+import com.pelrolio.library.util.Logger;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.a.NewsItem;
+import com.pelrolio.tanzi.bk7.ButterKnife;
 import com.pelrolio.tanzi.f.FavoriteHelper;
 import com.pelrolio.tanzi.f.FavoritePresenter;
 import com.pelrolio.tanzi.f.a.FavoriteHelperImpl;
 import com.pelrolio.tanzi.f.a.FavoritePresenterImpl;
-import com.pelrolio.tanzi.i.NetworkUtils;
 import com.pelrolio.tanzi.j.FavoriteView;
+import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.SingleChannelActivity;
 import com.pelrolio.tanzi.ui.adapter.FavoritesAdapter;
 import com.pelrolio.tanzi.ui.adapter.HomePageContentViewHolder;
 import com.pelrolio.tanzi.ui.base.BaseFragment;
-import com.pelrolio.tanzi.widget.UltimateRecyclerView;
+import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
+import com.pelrolio.tanzi.ultimaterecyclerview.uiutils.ScrollSmoothLineaerLayoutManager;
+import com.pelrolio.tanzi.util.NetworkUtil;
 import com.pelrolio.tanzi.widget.a.RecyclerItemHelper;
 import com.pelrolio.tanzi.widget.swipe.d.SwipeMode;
-import com.pelrolio.tanzi.widget.uiutils.SmoothLinearLayoutManager;
 import com.pelrolio.tanzi.widget.uiutils.VerticalSwipeToRefreshView;
-import com.universalvideoview.UniversalVideoView;
+import com.pelrolio.tanzi.widget.video.TanziVideoPlayer;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +47,7 @@ import java.util.List;
  */
 public class FavoritesFragment extends BaseFragment implements FavoriteView,
         HomePageContentViewHolder.MoreListener, HomePageContentViewHolder.ItemActionListener,
-        UltimateRecyclerView.OnLoadMoreListener, RecyclerItemHelper.OnItemClickListener, RecyclerItemHelper.OnItemSwipeListener {
+        UltimateRecyclerView.OnLoadListener, RecyclerItemHelper.OnItemClickListener, RecyclerItemHelper.OnItemSwipeListener {
     public final static String TAG = FavoritesFragment.class.getSimpleName();
     @Bind(R.id.rv_news)
     UltimateRecyclerView mRecycleView;
@@ -51,7 +55,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
     protected List<NewsItem> mItems = new ArrayList<>();
     private FavoritePresenter mPresenter;
     private FavoriteHelper mHelper;
-    private UniversalVideoView mVideoView;
+    private TanziVideoPlayer mVideoView;
     /**
      * Null until a video item is tapped. It is compared against int positions, so the check
      * unboxes and compares values.
@@ -85,8 +89,8 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
                 mPlayingPosition = position;
                 // The previous item's video view is handled before mVideoView is replaced, since
                 // afterwards it can no longer be reached.
-                if (mVideoView != null && mVideoView.c()) {
-                    mVideoView.b();
+                if (mVideoView != null && mVideoView.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
+                    JCVideoPlayer.releaseAllVideos();
                 }
 
                 mVideoView = ButterKnife.findById(view, R.id.videoView);
@@ -96,9 +100,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
     }
 
     private void openDetail(NewsItem item) {
-        Bundle bundle = new Bundle();
-        bundle.putString("Uri", item.getUri());
-        openActivity(DetailActivity.class, bundle);
+        DetailActivity.startedBy(mContext, item.getUri());
     }
 
     @Override
@@ -122,20 +124,20 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
 
         // The presenter must exist before loadFavorites at the end. Every listener is attached
         // first, so the load's callbacks find the screen fully wired.
-        RecyclerItemHelper helper = new RecyclerItemHelper(mRecycleView.recyclerView, this);
+        RecyclerItemHelper helper = new RecyclerItemHelper(mRecycleView.mRecyclerView, this);
         mPresenter = new FavoritePresenterImpl(this);
         mRecycleView.setHasFixedSize(false);
         // mItems is passed here. onDataLoaded appends to mItems and only notifies the adapter.
         mAdapter = new FavoritesAdapter(getActivity(), mItems);
         mAdapter.setSwipeMode(SwipeMode.Single);
-        SmoothLinearLayoutManager linearLayoutManager = new SmoothLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false, 300);
+        ScrollSmoothLineaerLayoutManager linearLayoutManager = new ScrollSmoothLineaerLayoutManager(mContext, LinearLayoutManager.VERTICAL, false, 300);
         mRecycleView.setLayoutManager(linearLayoutManager);
         mRecycleView.setAdapter(mAdapter);
-        mRecycleView.setupLayout();
-        // Pull-to-refresh is off; further pages come through the load-more footer and onLoadMore.
+        mRecycleView.enableLoadmore();
+        // Pull-to-refresh is off; further pages come through the load-more footer and loadMore.
         mRecycleView.setEnableRefreshing(false);
-        View refreshView = LayoutInflater.from(mContext).inflate(R.layout.lay_load_more, mRecycleView.recyclerView, false);
-        mAdapter.addFooterView(refreshView);
+        View refreshView = LayoutInflater.from(mContext).inflate(R.layout.lay_load_more, mRecycleView.mRecyclerView, false);
+        mAdapter.setCustomLoadMoreView(refreshView);
         mHelper = new FavoriteHelperImpl();
         mAdapter.setItemListener(this);
         mAdapter.setMoreListener(this);
@@ -154,8 +156,8 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
     protected void onEventReceived(EventCenter e) {
         switch (e.getEventCode()) {
             case 4:
-                if (mVideoView != null && mVideoView.e()) {
-                    mVideoView.a(false, true);
+                if (mVideoView != null && JCVideoPlayerManager.getSecondFloor() != null) {
+                    JCVideoPlayer.backPress();
                 }
                 break;
         }
@@ -204,21 +206,21 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
         // RestoreScrollRunnable runs 50 ms later, and vertical swiping on the parent is turned
         // off. Otherwise fullscreen is cleared and portrait is forced back.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (mVideoView != null && mVideoView.e()) {
+            if (mVideoView != null && JCVideoPlayerManager.getSecondFloor() != null) {
                 if (mPlayingPosition != null) {
-                    mRecycleView.recyclerView.scrollToPosition(mPlayingPosition);
+                    mRecycleView.mRecyclerView.scrollToPosition(mPlayingPosition);
                     getActivity().getWindow().getDecorView().postDelayed(new RestoreScrollRunnable(this), 50);
                 }
                 // The list's parent must be a VerticalSwipeToRefreshView, or this cast throws
                 // ClassCastException.
-                VerticalSwipeToRefreshView refreshView = (VerticalSwipeToRefreshView) mRecycleView.recyclerView.getParent();
+                VerticalSwipeToRefreshView refreshView = (VerticalSwipeToRefreshView) mRecycleView.getParent();
                 refreshView.setScrollable(false);
             } else {
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            VerticalSwipeToRefreshView refreshView = (VerticalSwipeToRefreshView) mRecycleView.recyclerView.getParent();
+            VerticalSwipeToRefreshView refreshView = (VerticalSwipeToRefreshView) mRecycleView.getParent();
             refreshView.setScrollable(true);
         }
     }
@@ -228,7 +230,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
         // Progress shows in both branches. When offline, a retry listener is set instead of
         // calling the presenter.
         showProgress("");
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtil.isNetworkConnectivity(mContext)) {
             mPresenter.loadFavorites(true);
         } else {
             showRetry(true, new RetryClickListener(this));
@@ -248,17 +250,21 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
         } else if (isRefresh) {
             showTip(R.string.no_favorites, R.drawable.ic_no_favorite);
         } else {
-            mRecycleView.stopLoadMore();
+            mRecycleView.showNoAnyMore();
         }
     }
 
     @Override
-    public void onLoadMore(int itemsCount, int maxLastVisiblePosition) {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+    public void onRefresh() {
+    }
+
+    @Override
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
+        if (NetworkUtil.isNetworkConnectivity(mContext)) {
             // false requests the next page, unlike the refresh load in loadFavorites.
             mPresenter.loadFavorites(false);
         } else {
-            mRecycleView.setLoadMoreError();
+            mRecycleView.notifyLoadError();
         }
     }
 
@@ -280,8 +286,8 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
     @Override
     public void onPause() {
         super.onPause();
-        if (mVideoView != null && mVideoView.c()) {
-            mVideoView.b();
+        if (mVideoView != null && mVideoView.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
+            JCVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -301,7 +307,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
         // The position is stored only after the request is sent. When offline, a toast shows and
         // nothing is stored.
         if (position < 0 || position >= mItems.size()) return;
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtil.isNetworkConnectivity(getContext())) {
             Logger.debug(TAG, "call onItemRemove remove pos = " + position);
             mPresenter.removeFavorite(mItems.get(position).getId());
             mRemovePosition = position;
@@ -318,6 +324,23 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
 
     public interface OnItemActionListener {
         void onItemAction(NewsItem item);
+    }
+
+    /**
+     * Puts the playing row at the top once the landscape layout is done.
+     */
+    private static class RestoreScrollRunnable implements Runnable {
+        private final FavoritesFragment fragment;
+
+        RestoreScrollRunnable(FavoritesFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            ((LinearLayoutManager) fragment.mRecycleView.mRecyclerView.getLayoutManager())
+                    .scrollToPositionWithOffset(fragment.mPlayingPosition, 0);
+        }
     }
 
 }
