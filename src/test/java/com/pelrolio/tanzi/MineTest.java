@@ -211,7 +211,7 @@ public class MineTest {
     }
 
     /** A finger from fromX to toX across a row (x from the row's left), through the window. */
-    private static void drag(Activity activity, View row, float fromX, float toX) {
+    static void drag(Activity activity, View row, float fromX, float toX) {
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float y = at[1] + row.getHeight() / 2f;

@@ -39,7 +39,7 @@ public class FavoritesActivity extends BaseShareActivity implements FavoritesFra
     }
 
     @Override
-    public void onShare(NewsItem item) {
+    public void onItemAction(NewsItem item) {
         // The 151 code with a null third argument matches the news-item share in HomeActivity and
         // MoreActivity. ImageViewActivity uses 152 with an image uri.
         setShareData(item, 151, null);
