@@ -1,20 +1,30 @@
 package com.pelrolio.tanzi;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.bean.User;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.CollectModel;
+import com.pelrolio.tanzi.model.DetailModel;
 import com.pelrolio.tanzi.model.LoginModel;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
+import com.pelrolio.tanzi.ui.activity.FavoritesActivity;
 import com.pelrolio.tanzi.ui.activity.LoginActivity;
+import com.pelrolio.tanzi.ui.adapter.FavoritesAdapter;
 import com.pelrolio.tanzi.ui.fragment.DetailActionFragment;
+import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -24,6 +34,7 @@ import static com.pelrolio.tanzi.AccountTest.click;
 import static com.pelrolio.tanzi.AccountTest.started;
 import static com.pelrolio.tanzi.ArticleTest.idle;
 import static com.pelrolio.tanzi.MainLooper.await;
+import static com.pelrolio.tanzi.MineTest.drag;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;
 
@@ -67,5 +78,33 @@ public class FavoritesScreensTest {
         click(activity, R.id.fab_favorite);
         await(() -> !item.isFavorite());
         assertEquals(List.of(), favourites());
+    }
+
+    @Test
+    public void favouritesComePageByPageATapOpensOneAndASwipeRemovesIt() {
+        login("favourites-keeper");
+        for (String id : new String[]{"1001", "1002", "1003", "1004", "1005", "1006"}) {
+            LayersTest.call((OnRequestListener<BaseData<Object>> l) -> new DetailModel().collectNews(id, l));
+        }
+        FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        RecyclerView list = ((UltimateRecyclerView) activity.findViewById(R.id.rv_news)).mRecyclerView;
+        FavoritesAdapter adapter = (FavoritesAdapter) list.getAdapter();
+        await(() -> adapter.getAdapterItemCount() == 5);
+        list.scrollToPosition(5);
+        await(() -> adapter.getAdapterItemCount() == 6);
+        list.scrollToPosition(6);
+        // the empty page past the end takes the load-more row away
+        await(() -> adapter.getItemCount() == 6);
+
+        list.scrollToPosition(0);
+        idle(600);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        drag(activity, first, 40, 40);
+        assertEquals(ArticleTest.article("1006"), started(activity).getStringExtra(DetailActivity.URL));
+
+        drag(activity, first, first.getWidth() - 10, 10);
+        drag(activity, first, first.getWidth() - 20, first.getWidth() - 20);
+        await(() -> adapter.getAdapterItemCount() == 5);
+        assertEquals(List.of("1005", "1004", "1003", "1002", "1001"), favourites());
     }
 }
