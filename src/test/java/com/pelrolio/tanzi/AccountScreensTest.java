@@ -1,23 +1,42 @@
 package com.pelrolio.tanzi;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ToggleButton;
+
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.bean.User;
 import com.pelrolio.tanzi.config.TanziConfig;
 import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.LoginModel;
+import com.pelrolio.tanzi.ui.activity.BindActivity;
 import com.pelrolio.tanzi.ui.activity.ChangePasswordActivity;
+import com.pelrolio.tanzi.ui.activity.FavoriteActivity;
+import com.pelrolio.tanzi.ui.activity.FeedbackActivity;
 import com.pelrolio.tanzi.ui.activity.ForgetPasswordActivity;
+import com.pelrolio.tanzi.ui.activity.LoginActivity;
+import com.pelrolio.tanzi.ui.activity.RecommendActivity;
 import com.pelrolio.tanzi.ui.activity.SignUpActivity;
+import com.pelrolio.tanzi.ui.dialog.NicknameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
 
 import static com.pelrolio.tanzi.AccountTest.click;
 import static com.pelrolio.tanzi.AccountTest.loggedOut;
@@ -29,7 +48,9 @@ import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The old account screens (BackableActivity's and BindActivity) against the stubs/ server's old API. */
 @RunWith(StubServerRunner.class)
@@ -118,5 +139,83 @@ public class AccountScreensTest {
             accounts.add(TanziConfig.getInstance().userPhone + " " + TanziConfig.getInstance().nickname);
         }
         assertEquals(List.of("17 SINA user", "18 QQ user"), accounts);
+    }
+
+    /** The account page, logged in as a new phone user when phone is given. */
+    static BindActivity bind(String phone) {
+        loggedOut();
+        if (phone != null) {
+            User user = register(phone, "abc123");
+            TanziConfig config = TanziConfig.getInstance();
+            config.token = user.getToken();
+            config.userPhone = phone;
+            config.nickname = user.getNickname();
+        }
+        return Robolectric.buildActivity(BindActivity.class, BindActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    @Test
+    public void nicknameIsSentAfterAShortOneIsRefusedAndAPickedAvatarIsUploaded() {
+        BindActivity bind = bind("15800130005");
+        assertEquals("用户0005", text(bind, R.id.nickname));
+        click(bind, R.id.nickname);
+        NicknameDialog dialog = (NicknameDialog) ShadowDialog.getLatestDialog();
+        dialog.mEditText.setText("资");
+        dialog.findViewById(R.id.button_positive).performClick();
+        assertEquals("昵称长度在2-8个汉字之间", ShadowToast.getTextOfLatestToast());
+        dialog.mEditText.setText("小谈");
+        dialog.findViewById(R.id.button_positive).performClick();
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("小谈", text(bind, R.id.nickname));
+
+        ShadowToast.reset();
+        click(bind, R.id.headpic);
+        ShadowActivity.IntentForResult pick = shadowOf(bind).getNextStartedActivityForResult();
+        shadowOf(bind).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(bind).getNextStartedActivityForResult();
+        Bitmap cropped = Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888);
+        shadowOf(bind).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        User user = call((OnRequestListener<BaseData<User>> l) -> new LoginModel().loginByPassword("15800130005", "abc123", l)).getData();
+        assertEquals("小谈", user.getNickname());
+        assertTrue(user.getAvatar().contains("/avatar/"));
+    }
+
+    @Test
+    public void logoutAsksFirstAndCancelKeepsTheLogin() {
+        BindActivity bind = bind("15800130006");
+        shadowOf(bind).clickMenuItem(R.id.logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotEquals("0", TanziConfig.getInstance().token);
+
+        shadowOf(bind).clickMenuItem(R.id.logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "0".equals(TanziConfig.getInstance().token));
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.register).getVisibility());
+        assertEquals(View.GONE, bind.findViewById(R.id.nickname).getVisibility());
+    }
+
+    @Test
+    public void theWaysOnOpenTheirScreensAndPushIsSwitched() {
+        BindActivity bind = bind(null);
+        List<String> started = new ArrayList<>();
+        for (int id : new int[]{R.id.headpic, R.id.login, R.id.signup, R.id.collection, R.id.change_password, R.id.recommend, R.id.feedback}) {
+            click(bind, id);
+            started.add(shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        }
+        List<String> expected = new ArrayList<>();
+        for (Class<?> screen : new Class<?>[]{LoginActivity.class, LoginActivity.class, SignUpActivity.class, FavoriteActivity.class,
+                ChangePasswordActivity.class, RecommendActivity.class, FeedbackActivity.class}) {
+            expected.add(screen.getName());
+        }
+        assertEquals(expected, started);
+
+        ToggleButton push = bind.findViewById(R.id.pushsetting);
+        for (int i = 0; i < 2; i++) {
+            click(bind, R.id.pushsetting);
+            assertEquals(!push.isChecked(), JPushInterface.isPushStopped(bind));
+        }
     }
 }

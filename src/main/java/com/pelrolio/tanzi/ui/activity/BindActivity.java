@@ -10,9 +10,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.support.v7.app.ActionBarActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -44,7 +44,7 @@ import java.io.File;
  * Account screen. Loader ids are fixed: 0 sends a nickname edit, 1 uploads an avatar, and 2 logs
  * out.
  */
-public class BindActivity extends ActionBarActivity implements
+public class BindActivity extends AppCompatActivity implements
 DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickListener {
 
     private ImageButton headPicButton;
@@ -225,18 +225,16 @@ DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickList
             startActivity(LoginActivity.createIntent(this));
             break;
         case R.id.collection:
-            startActivity(FavoriteActivity.createIntent(this));
+            startActivity(FavoriteActivity.newIntent(this));
             break;
         case R.id.change_password:
             startActivity(ChangePasswordActivity.createIntent(this));
             break;
         case R.id.recommend:
-            startActivity(WebViewActivity.createIntent(this, "http://app.example/wps/index.php/apprecommend", 
-                    this.getResources().getString(R.string.title_recommend)));
+            startActivity(new Intent(this, RecommendActivity.class));
             break;
         case R.id.feedback:
-            startActivity(WebViewActivity.createIntent(this, "http://app.example/wps/index.php/userreview", 
-                    this.getResources().getString(R.string.title_feedback)));
+            startActivity(new Intent(this, FeedbackActivity.class));
             break;
 
         default:

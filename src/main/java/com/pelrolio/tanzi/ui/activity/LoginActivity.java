@@ -1,5 +1,6 @@
 package com.pelrolio.tanzi.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,6 +13,10 @@ import com.pelrolio.tanzi.ui.fragment.LoginFragment;
  */
 public class LoginActivity extends BaseActivity {
     private LoginFragment mLoginFragment;
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, LoginActivity.class);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
