@@ -1,0 +1,97 @@
+package com.pelrolio.tanzi;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.pelrolio.tanzi.bean.BaseData;
+import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.http.OnRequestListener;
+import com.pelrolio.tanzi.model.CollectModel;
+import com.pelrolio.tanzi.model.DetailModel;
+import com.pelrolio.tanzi.model.NewsItem;
+import com.pelrolio.tanzi.ui.activity.DetailActivity;
+import com.pelrolio.tanzi.ui.activity.FavoriteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static com.pelrolio.tanzi.LayersTest.call;
+import static com.pelrolio.tanzi.MainLooper.await;
+import static com.pelrolio.tanzi.StubServerRunner.SERVER;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The old generation's favourites, search and guide screens against the stubs/ server's old API. */
+@RunWith(StubServerRunner.class)
+public class OldScreensTest {
+
+    static void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 100, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void favouritesGridPagesUpOpensAnItemAndDeletesTheSelected() {
+        AccountTest.register("13600000013", "123456");
+        for (int id = 1011; id <= 1021; id++) {
+            String newsId = String.valueOf(id);
+            call((OnRequestListener<BaseData<Object>> l) -> new DetailModel().collectNews(newsId, l));
+        }
+        SERVER.down = true;
+        FavoriteActivity activity;
+        try {
+            activity = Robolectric.buildActivity(FavoriteActivity.class, FavoriteActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+            await(() -> activity.findViewById(R.id.view_no_network).getVisibility() == View.VISIBLE);
+        } finally {
+            SERVER.down = false;
+        }
+        activity.findViewById(R.id.bt_reload).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        ViewGroup grid = activity.findViewById(R.id.favorite_grid_layout);
+        await(() -> grid.getChildCount() == 10);
+        assertEquals(View.GONE, activity.findViewById(R.id.view_no_network).getVisibility());
+        assertEquals(1021L, ((NewsItem) grid.getChildAt(0).getTag()).id);
+
+        PullToRefreshScrollView pull = activity.findViewById(R.id.favorite_pull);
+        pull.getRefreshableView().scrollTo(0, grid.getHeight());
+        touch(pull, MotionEvent.ACTION_DOWN, 400);
+        touch(pull, MotionEvent.ACTION_MOVE, 100);
+        touch(pull, MotionEvent.ACTION_UP, 100);
+        await(() -> grid.getChildCount() == 11);
+        assertEquals(1011L, ((NewsItem) grid.getChildAt(10).getTag()).id);
+
+        NewsItem first = (NewsItem) grid.getChildAt(0).getTag();
+        grid.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first.uri, detail.getStringExtra(DetailActivity.URL));
+
+        grid.getChildAt(0).performLongClick();
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+        shadowOf(activity).clickMenuItem(R.id.cancel_favorite);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> grid.getChildCount() == 9);
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        for (News news : call(new CollectModel()::requestCollectNews).getData().getNewsList()) {
+            assertFalse(news.getNewsId(), news.getNewsId().equals("1021") || news.getNewsId().equals("1020"));
+        }
+    }
+}
