@@ -1,12 +1,19 @@
 package com.pelrolio.tanzi;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pelrolio.tanzi.bean.BaseData;
@@ -17,6 +24,9 @@ import com.pelrolio.tanzi.model.DetailModel;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.FavoriteActivity;
+import com.pelrolio.tanzi.ui.activity.SearchActivity;
+import com.pelrolio.tanzi.ui.adapter.NewsAdapter;
+import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +43,7 @@ import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.StubServerRunner.SERVER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The old generation's favourites, search and guide screens against the stubs/ server's old API. */
@@ -93,5 +104,46 @@ public class OldScreensTest {
         for (News news : call(new CollectModel()::requestCollectNews).getData().getNewsList()) {
             assertFalse(news.getNewsId(), news.getNewsId().equals("1021") || news.getNewsId().equals("1020"));
         }
+    }
+    /** The hot-word button of that word. */
+    static Button hotWord(Activity search, String word) {
+        ViewGroup flow = search.findViewById(R.id.flow);
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            if (((Button) flow.getChildAt(i)).getText().toString().equals(word)) {
+                return (Button) flow.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no hot word " + word);
+    }
+
+    @Test
+    public void hotWordsAreShownAndKeptAndAWordOrTheBoxSearches() {
+        Activity search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SharedPreferences kept = search.getSharedPreferences("HotWords", 0);
+        await(() -> kept.getInt("size", 0) > 0);
+        assertEquals(kept.getString("p_0", null), ((Button) ((ViewGroup) search.findViewById(R.id.flow)).getChildAt(0)).getText().toString());
+        hotWord(search, "火锅").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, search.findViewById(R.id.hot_words).getVisibility());
+        RecyclerView results = ((UltimateRecyclerView) search.findViewById(R.id.url_search)).mRecyclerView;
+        await(() -> NewsListsTest.ids(results).size() == 3);
+        assertTrue(((NewsAdapter) results.getAdapter()).getNewsList().get(0).getNewsTitle().contains("火锅"));
+
+        SERVER.down = true;
+        Activity again;
+        try {
+            again = Robolectric.buildActivity(SearchActivity.class, SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+            await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            SERVER.down = false;
+        }
+        hotWord(again, "火锅");
+        EditText box = again.findViewById(R.id.search_src_text);
+        box.setText("地铁");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(getMainLooper()).idle();
+        RecyclerView found = ((UltimateRecyclerView) again.findViewById(R.id.url_search)).mRecyclerView;
+        await(() -> NewsListsTest.ids(found).size() > 0);
+        assertTrue(((NewsAdapter) found.getAdapter()).getNewsList().get(0).getNewsTitle().contains("地铁"));
     }
 }

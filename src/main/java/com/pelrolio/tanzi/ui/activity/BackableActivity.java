@@ -2,17 +2,17 @@ package com.pelrolio.tanzi.ui.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for screens with a back arrow. Provides the shared loading dialog, closes the screen on the
  * home item, and reports pause and resume to Umeng analytics.
  */
-public abstract class BackableActivity extends ActionBarActivity {
+public abstract class BackableActivity extends BaseActivity {
     
     @Override
     protected Dialog onCreateDialog(int id) {

@@ -3,7 +3,8 @@ package com.pelrolio.tanzi.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.adapter.GuidePagerAdapter;

@@ -5,12 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.SearchView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
@@ -20,6 +14,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.aretha.net.loader.RemoteAsyncTaskLoader;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.components.FlowLayout;
@@ -27,7 +28,7 @@ import com.pelrolio.tanzi.model.FetchResult;
 import com.pelrolio.tanzi.model.HotWordItem;
 import com.pelrolio.tanzi.parser.SearchWordsParser;
 import com.pelrolio.tanzi.ui.fragment.ContentListFragment;
-import com.pelrolio.tanzi.util.DisplayUtil;
+import com.pelrolio.tanzi.util.DensityUtil;
 import com.pelrolio.tanzi.util.PhotoUtils;
 import com.pelrolio.tanzi.util.ScreenUtil;
 import com.pelrolio.tanzi.fetch.SearchWordsListFetch;
@@ -124,12 +125,12 @@ public class SearchActivity extends BackableActivity implements LoaderManager.Lo
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setIconifiedByDefault(false);
         searchView.setIconified(false);//设置显示搜索框
-        DisplayMetrics dm = ScreenUtil.getScreenMetrics(this);
+        DisplayMetrics dm = ScreenUtil.getDisplayMetrics(this);
         int width = dm.widthPixels;
         // Lets the search box grow to the full screen width; the negative 40dp left padding pulls
         // it further left.
         searchView.setMaxWidth(width);
-        searchView.setPadding(-DisplayUtil.dpToPx(getApplicationContext(),40.0F),0,0,0);
+        searchView.setPadding(-DensityUtil.dp2px(getApplicationContext(),40.0F),0,0,0);
 
         searchView.setQueryHint(getText(R.string.hint_search));//设置内部默认提示文字
         searchView.setOnQueryTextListener(new SearchQueryListener(this));

@@ -17,7 +17,7 @@ import com.pelrolio.tanzi.widget.LoadView;
  * Reuses the news list, paging and load view, and adds a keyword search plus a no-result panel.
  */
 public class SearchFragment extends NewsFragment {
-    private static final String KEYWORD = "keyword";
+    static final String KEYWORD = "keyword";
     @BindView(R.id.ll_search_no_result)
     LinearLayout mLlNoResult;
 

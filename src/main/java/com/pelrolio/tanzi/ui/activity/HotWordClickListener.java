@@ -1,0 +1,19 @@
+package com.pelrolio.tanzi.ui.activity;
+
+import android.view.View;
+
+/**
+ * Searches the hot word whose button was tapped; the button's id is the word's index in hotWords.
+ */
+class HotWordClickListener implements View.OnClickListener {
+    private final SearchActivity a;
+
+    HotWordClickListener(SearchActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SearchActivity.search(a, a.hotWords.get(view.getId()));
+    }
+}
