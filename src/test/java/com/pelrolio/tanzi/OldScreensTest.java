@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pelrolio.tanzi.bean.BaseData;
@@ -24,6 +25,7 @@ import com.pelrolio.tanzi.model.DetailModel;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.FavoriteActivity;
+import com.pelrolio.tanzi.ui.activity.GuideActivity;
 import com.pelrolio.tanzi.ui.activity.SearchActivity;
 import com.pelrolio.tanzi.ui.adapter.NewsAdapter;
 import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
@@ -145,5 +147,33 @@ public class OldScreensTest {
         RecyclerView found = ((UltimateRecyclerView) again.findViewById(R.id.url_search)).mRecyclerView;
         await(() -> NewsListsTest.ids(found).size() > 0);
         assertTrue(((NewsAdapter) found.getAdapter()).getNewsList().get(0).getNewsTitle().contains("地铁"));
+    }
+    /** A finger drawn from (x0, y0) to (x1, y1) in steps, as a swipe. */
+    static void swipe(View view, float x0, float y0, float x1, float y1) {
+        long start = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 5; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float at = Math.min(step, 4) / 4f;
+            MotionEvent event = MotionEvent.obtain(start, start + step * 20, action, x0 + (x1 - x0) * at, y0 + (y1 - y0) * at, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void guidePagesStandOneUnderTheOtherAndTurnUpAndDown() {
+        Activity guide = Robolectric.buildActivity(GuideActivity.class, GuideActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ViewPager pager = guide.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        View second = pager.getChildAt(0).getLeft() > 0 ? pager.getChildAt(0) : pager.getChildAt(1);
+        assertEquals(pager.getHeight(), second.getTranslationY() + second.getTop(), 1f);
+        assertEquals(0f, second.getTranslationX() + second.getLeft(), 1f);
+        swipe(pager, 300, 200, 100, 200);
+        assertEquals(0, pager.getCurrentItem());
+        swipe(pager, 100, 400, 100, 50);
+        assertEquals(1, pager.getCurrentItem());
+        swipe(pager, 100, 50, 100, 400);
+        assertEquals(0, pager.getCurrentItem());
     }
 }
