@@ -2,17 +2,17 @@ package com.pelrolio.tanzi.ui.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for screens with a back arrow. Provides the shared loading dialog, closes the screen on the
  * home item, and reports pause and resume to Umeng analytics.
  */
-public abstract class BackableActivity extends AppCompatActivity {
+public abstract class BackableActivity extends BaseActivity {
     
     @Override
     protected Dialog onCreateDialog(int id) {
