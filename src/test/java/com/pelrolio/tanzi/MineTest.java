@@ -72,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest {
 
     /** Registers the phone and keeps the user in TanziConfig, as the login screen does. */
-    private static void loginAs(String phone) {
+    static void loginAs(String phone) {
         User user = AccountTest.register(phone, "abc123");
         TanziConfig config = TanziConfig.getInstance();
         config.token = user.getToken();
@@ -211,7 +211,7 @@ public class MineTest {
     }
 
     /** A finger from fromX to toX across a row (x from the row's left), through the window. */
-    private static void drag(Activity activity, View row, float fromX, float toX) {
+    static void drag(Activity activity, View row, float fromX, float toX) {
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float y = at[1] + row.getHeight() / 2f;

@@ -33,8 +33,12 @@ public class NewsItem extends ActionResult {
         item.type = news.getArticleType();
         item.uri = news.getContentUrl();
         item.commentCount = news.getCommentCount();
+        item.videoUrl = news.getVideoUrl();
         return item;
     }
+
+    /** The video of a type 2 item. */
+    public String videoUrl;
 
     public long getId() {
         return id;
