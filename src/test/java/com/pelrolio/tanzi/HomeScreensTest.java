@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -50,8 +52,15 @@ public class HomeScreensTest {
                 .anyMatch(f -> type.isInstance(f) && f.isVisible());
     }
 
+    /** Whether the stub server was asked so since the log held from lines. */
+    static boolean asked(int from, String start, String part) {
+        List<String> log = new ArrayList<>(SERVER.log);
+        return log.subList(from, log.size()).stream().anyMatch(line -> line.startsWith(start) && line.contains(part));
+    }
+
     @Test
     public void homeTabsSwitchTheFragmentsAndBackTwiceLeaves() {
+        int from = SERVER.log.size();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> ids(list(home, R.id.url_select)).size() == 5);
         assertTrue(shown(home, HomeFragment.class));
@@ -61,7 +70,7 @@ public class HomeScreensTest {
         assertFalse(shown(home, HomeFragment.class));
         click(home, R.id.ll_home_page_tab_more);
         assertTrue(shown(home, MineFragment.class));
-        assertTrue(SERVER.log.stream().anyMatch(line -> line.startsWith("upver")));
+        assertTrue(asked(from, "upver", ""));
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(home.getString(R.string.toast_press_back_exit), ShadowToast.getTextOfLatestToast());
@@ -72,12 +81,13 @@ public class HomeScreensTest {
 
     @Test
     public void singleChannelListsItsChannelUnderItsTitle() {
+        int from = SERVER.log.size();
         SingleChannelActivity channel = Robolectric.buildActivity(SingleChannelActivity.class,
                 new Intent().putExtra("channelId", 3L)).setup().get();
         assertEquals(channel.getString(R.string.channel_3), channel.getSupportActionBar().getTitle());
         RecyclerView list = list(channel, R.id.url_channel);
         await(() -> ids(list).size() == 2);
-        assertTrue(SERVER.log.stream().anyMatch(line -> line.startsWith("ChannelAt {") && line.contains("ChannelId=3")));
+        assertTrue(asked(from, "ChannelAt {", "ChannelId=3"));
     }
 
     @Test
@@ -99,6 +109,7 @@ public class HomeScreensTest {
 
     @Test
     public void moreSearchesShowsTheResultsAndItsGridOpensAChannel() {
+        int from = SERVER.log.size();
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         ListView grid = more.findViewById(R.id.list_channel);
         View cell = ((ViewGroup) grid.getAdapter().getView(1, null, grid)).getChildAt(1);
@@ -107,15 +118,15 @@ public class HomeScreensTest {
         Intent channel = next(more);
         assertEquals(SingleChannelActivity.class.getName(), channel.getComponent().getClassName());
         assertEquals(5L, channel.getLongExtra("channelId", 0));
-        await(() -> SERVER.log.stream().anyMatch(line -> line.startsWith("Banner")));
+        await(() -> asked(from, "Banner", ""));
 
         EditText search = more.findViewById(R.id.edtSearch);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertFalse("an empty box searches nothing", SERVER.log.stream().anyMatch(line -> line.startsWith("KK")));
+        assertFalse("an empty box searches nothing", asked(from, "KK", ""));
         search.setText("成都");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> more.findViewById(R.id.lv_search_result) != null
                 && ((ListView) more.findViewById(R.id.lv_search_result)).getCount() == 5);
-        assertTrue(SERVER.log.stream().anyMatch(line -> line.startsWith("KK {") && line.contains("keyword=成都")));
+        assertTrue(asked(from, "KK {", "keyword=成都"));
     }
 }

@@ -230,7 +230,7 @@ public class HomeActivity extends BaseShareActivity implements
                 } else {
 
                     // A second press within 2000 ms closes the app's screens. Otherwise a toast is
-                    // shown and the window restarts. Presses at 0 and 1500 ms release; presses at
+                    // shown and the window restarts. Presses at 0 and 1500 ms exit; presses at
                     // 0 and 2500 ms show the toast twice.
                     if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
 
