@@ -1,11 +1,14 @@
 package com.pelrolio.tanzi;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -16,15 +19,25 @@ import android.widget.TextView;
 import androidx.gridlayout.widget.GridLayout;
 
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.ui.activity.ActivitiesActivity;
+import com.pelrolio.tanzi.ui.activity.FavoritesActivity;
 import com.pelrolio.tanzi.ui.activity.HomeActivity;
+import com.pelrolio.tanzi.ui.activity.InfoCenterActivity;
+import com.pelrolio.tanzi.ui.activity.LoginActivity;
+import com.pelrolio.tanzi.ui.activity.PersonalCenterActivity;
 import com.pelrolio.tanzi.ui.activity.SelectInterestActivity;
+import com.pelrolio.tanzi.ui.activity.SettingActivity;
 import com.pelrolio.tanzi.ui.activity.WebViewActivity;
+import com.pelrolio.tanzi.widget.dialog.EditNicknameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -119,5 +132,79 @@ public class ProfileScreensTest {
         await(() -> SERVER.log.contains("interests 1,4"));
         assertEquals(HomeActivity.class.getName(), started(select).getComponent().getClassName());
         assertTrue(TanziConfig.getInstance().hasFeature("interest"));
+    }
+
+    @Test
+    public void nicknameGoesThroughTheDialogAndAnEmptyOneIsRefused() {
+        loginAs("13700000092");
+        PersonalCenterActivity center = center();
+        assertEquals("用户0092", text(center, R.id.txtNickname));
+        click(center, R.id.lay_nickname);
+        EditNicknameDialog dialog = (EditNicknameDialog) ShadowDialog.getLatestDialog();
+        dialog.mEditText.setText("");
+        dialog.findViewById(R.id.button_positive).performClick();
+        assertEquals("昵称长度在2-8个汉字之间", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        dialog.mEditText.setText("小谈");
+        dialog.findViewById(R.id.button_positive).performClick();
+        await(() -> "小谈".equals(text(center, R.id.txtNickname)));
+        assertTrue(SERVER.log.contains("UserInfo {Nickname=小谈}"));
+        assertEquals("小谈", TanziConfig.getInstance().nickname);
+    }
+
+    @Test
+    public void entriesOpenTheirScreensAndTheBadgeShowsNewMessages() {
+        loginAs("13700000093");
+        TanziConfig.getInstance().hasMessage = true;
+        PersonalCenterActivity center = center();
+        assertEquals(View.VISIBLE, center.findViewById(R.id.viewMessageBadge).getVisibility());
+        int[] ids = {R.id.txtCollection, R.id.txtInterest, R.id.imgBtnSetting, R.id.imgActivityBanner,
+                R.id.imgBtnInform, R.id.imgMarket, R.id.txtTrack};
+        Class<?>[] screens = {FavoritesActivity.class, SelectInterestActivity.class, SettingActivity.class,
+                ActivitiesActivity.class, InfoCenterActivity.class, WebViewActivity.class, WebViewActivity.class};
+        Intent[] opened = new Intent[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+            click(center, ids[i]);
+            opened[i] = started(center);
+            assertEquals(screens[i].getName(), opened[i].getComponent().getClassName());
+        }
+        assertEquals(2, opened[4].getIntExtra(InfoCenterActivity.INFO_CENTER, -1));
+        assertEquals(SERVER.url() + "Shop/mydb", opened[5].getStringExtra("Uri"));
+        assertEquals(SERVER.url() + "api2/MyTrials", opened[6].getStringExtra("Uri"));
+    }
+
+    @Test
+    public void avatarIsPickedCroppedAndUploaded() {
+        loginAs("13700000095");
+        PersonalCenterActivity center = center();
+        click(center, R.id.imgFace);
+        ShadowActivity.IntentForResult pick = shadowOf(center).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(center).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadowOf(center).getNextStartedActivityForResult();
+        assertEquals(picked, crop.intent.getData());
+        shadowOf(center).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888)));
+        await(() -> String.valueOf(TanziConfig.getInstance().avatar).contains("/avatar/"));
+    }
+
+    @Test
+    public void signedOutTheFaceOpensLoginAndTheScreenComesBackSignedIn() {
+        AccountTest.loggedOut();
+        PersonalCenterActivity center = center();
+        assertEquals("登录", text(center, R.id.txtNickname));
+        click(center, R.id.imgFace);
+        ShadowActivity.IntentForResult login = shadowOf(center).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        loginAs("13700000094");
+        shadowOf(center).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("用户0094", text(center, R.id.txtNickname));
+    }
+
+    private static PersonalCenterActivity center() {
+        return Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
     }
 }
