@@ -17,11 +17,10 @@ import com.pelrolio.tanzi.model.LoginModel;
 import com.pelrolio.tanzi.ui.activity.BindActivity;
 import com.pelrolio.tanzi.ui.activity.ChangePasswordActivity;
 import com.pelrolio.tanzi.ui.activity.FavoriteActivity;
-import com.pelrolio.tanzi.ui.activity.FeedbackActivity;
 import com.pelrolio.tanzi.ui.activity.ForgetPasswordActivity;
 import com.pelrolio.tanzi.ui.activity.LoginActivity;
-import com.pelrolio.tanzi.ui.activity.RecommendActivity;
 import com.pelrolio.tanzi.ui.activity.SignUpActivity;
+import com.pelrolio.tanzi.ui.activity.WebViewActivity;
 import com.pelrolio.tanzi.ui.dialog.NicknameDialog;
 
 import org.junit.Test;
@@ -207,7 +206,7 @@ public class AccountScreensTest {
         }
         List<String> expected = new ArrayList<>();
         for (Class<?> screen : new Class<?>[]{LoginActivity.class, LoginActivity.class, SignUpActivity.class, FavoriteActivity.class,
-                ChangePasswordActivity.class, RecommendActivity.class, FeedbackActivity.class}) {
+                ChangePasswordActivity.class, WebViewActivity.class, WebViewActivity.class}) {
             expected.add(screen.getName());
         }
         assertEquals(expected, started);

@@ -231,10 +231,12 @@ DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickList
             startActivity(ChangePasswordActivity.createIntent(this));
             break;
         case R.id.recommend:
-            startActivity(new Intent(this, RecommendActivity.class));
+            startActivity(WebViewActivity.createIntent(this, "http://app.example/wps/index.php/apprecommend", 
+                    this.getResources().getString(R.string.title_recommend)));
             break;
         case R.id.feedback:
-            startActivity(new Intent(this, FeedbackActivity.class));
+            startActivity(WebViewActivity.createIntent(this, "http://app.example/wps/index.php/userreview", 
+                    this.getResources().getString(R.string.title_feedback)));
             break;
 
         default:
