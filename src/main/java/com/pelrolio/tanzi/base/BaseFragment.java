@@ -21,10 +21,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The old screens (ui.base) host fragments such as ShareFragment too; they are no BaseActivity.
-        if (context instanceof BaseActivity) {
-            mActivity = (BaseActivity) context;
-        }
+        mActivity = (BaseActivity) context;
     }
 
     @Override
