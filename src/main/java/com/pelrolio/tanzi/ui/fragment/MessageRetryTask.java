@@ -1,26 +1,12 @@
 package com.pelrolio.tanzi.ui.fragment;
 
-import android.view.View;
-
 /**
  * MessageFragment offline with nothing loaded: shows the network-error view; a tap on it loads the
  * messages anew.
  */
-class MessageRetryTask implements Runnable, View.OnClickListener {
-
-    private final MessageFragment fragment;
+class MessageRetryTask extends RetryTask<MessageFragment> {
 
     MessageRetryTask(MessageFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void run() {
-        fragment.showRetry(true, this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        fragment.onRefresh();
+        super(fragment);
     }
 }
