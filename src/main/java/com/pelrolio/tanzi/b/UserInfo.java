@@ -16,7 +16,6 @@ public class UserInfo {
     public String avatarUrl;
     public String nickname;
     public boolean hasNewMessage;
-    public String loginStatus;
 
     /** The user, read again from the store on each call. */
     public static synchronized UserInfo getInstance(Context context) {
@@ -24,7 +23,6 @@ public class UserInfo {
             sInstance = new UserInfo();
         }
         TanziConfig config = TanziConfig.getInstance();
-        sInstance.loginStatus = config.token;
         sInstance.userId = "0".equals(config.token) ? "0" : String.valueOf(config.userId);
         sInstance.avatarUrl = config.avatar;
         sInstance.nickname = config.nickname;

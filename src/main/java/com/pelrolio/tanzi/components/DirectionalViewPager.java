@@ -18,10 +18,6 @@ public class DirectionalViewPager extends ViewPager {
 
     private int orientation = HORIZONTAL;
 
-    public DirectionalViewPager(Context context) {
-        super(context);
-    }
-
     public DirectionalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

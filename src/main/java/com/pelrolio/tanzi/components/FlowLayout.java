@@ -7,13 +7,10 @@ import android.view.ViewGroup;
 
 /**
  * Lays its children out left to right in rows, starting a new row where the next child would pass
- * the right edge; each child keeps its margins, and a row is as tall as its tallest child.
+ * the right edge; each child keeps the margins of its FlowLayoutParams, and a row is as tall as its
+ * tallest child.
  */
 public class FlowLayout extends ViewGroup {
-
-    public FlowLayout(Context context) {
-        super(context);
-    }
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,43 +75,11 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof FlowLayoutParams;
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new FlowLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new FlowLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new FlowLayoutParams((MarginLayoutParams) p) : new FlowLayoutParams(p);
-    }
-
     /** A child's size and margins in the flow. */
     public static class FlowLayoutParams extends MarginLayoutParams {
 
         public FlowLayoutParams(int width, int height) {
             super(width, height);
-        }
-
-        public FlowLayoutParams(Context context, AttributeSet attrs) {
-            super(context, attrs);
-        }
-
-        public FlowLayoutParams(MarginLayoutParams source) {
-            super(source);
-        }
-
-        public FlowLayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
         }
     }
 }

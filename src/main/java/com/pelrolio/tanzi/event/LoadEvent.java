@@ -1,15 +1,7 @@
 package com.pelrolio.tanzi.event;
 
 /**
- * A search that could not load (type FAILED).
+ * A search that could not load.
  */
 public class LoadEvent {
-
-    public static final int FAILED = -1;
-
-    public final int type;
-
-    public LoadEvent(int type) {
-        this.type = type;
-    }
 }

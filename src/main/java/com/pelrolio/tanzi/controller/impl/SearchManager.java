@@ -99,7 +99,7 @@ public class SearchManager implements SearchController {
 
             @Override
             public void onFailure(Throwable e) {
-                callback.onLoadEvent(new LoadEvent(LoadEvent.FAILED));
+                callback.onLoadEvent(new LoadEvent());
             }
         });
     }

@@ -50,7 +50,9 @@ public class FavoritePresenterImpl implements FavoritePresenter {
                 List<NewsItem> items = new ArrayList<>();
                 if (data.getResultCode() == 0 && data.getData().getNewsList() != null) {
                     for (News news : data.getData().getNewsList()) {
-                        items.add(toItem(news));
+                        NewsItem item = NewsItem.from(news);
+                        item.favorited = true;
+                        items.add(item);
                     }
                 } else if (data.getResultCode() != 402) {
                     ToastUtil.show(data.getResultMsg());
@@ -98,19 +100,6 @@ public class FavoritePresenterImpl implements FavoritePresenter {
         } else {
             mModel.deleteCollectNews(String.valueOf(id), reply);
         }
-    }
-
-    private static NewsItem toItem(News news) {
-        NewsItem item = new NewsItem();
-        item.id = Long.parseLong(news.getNewsId());
-        item.title = news.getNewsTitle();
-        item.imageUrl = news.getImageUrl();
-        item.favorited = true;
-        item.type = news.getArticleType();
-        item.uri = news.getContentUrl();
-        item.commentCount = news.getCommentCount();
-        item.videoUrl = news.getVideoUrl();
-        return item;
     }
 
     /**

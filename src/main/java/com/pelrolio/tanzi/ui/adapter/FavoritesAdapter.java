@@ -22,25 +22,23 @@ public class FavoritesAdapter extends SwipeableUltimateViewAdapter {
 
     private final Activity mActivity;
     private final List<NewsItem> mItems;
-    private SwipeMode mSwipeMode;
     private HomePageContentViewHolder.ItemActionListener mItemListener;
-    private HomePageContentViewHolder.MoreListener mMoreListener;
 
     public FavoritesAdapter(Context context, List<NewsItem> items) {
         mActivity = (Activity) context;
         mItems = items;
     }
 
+    /** Single is the only mode, and the base keeps it. */
     public void setSwipeMode(SwipeMode swipeMode) {
-        mSwipeMode = swipeMode;
     }
 
     public void setItemListener(HomePageContentViewHolder.ItemActionListener listener) {
         mItemListener = listener;
     }
 
+    /** The rows have no "more" control, so the listener is never told. */
     public void setMoreListener(HomePageContentViewHolder.MoreListener listener) {
-        mMoreListener = listener;
     }
 
     /**
