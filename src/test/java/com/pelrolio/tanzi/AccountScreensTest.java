@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ToggleButton;
 
 import com.pelrolio.tanzi.bean.BaseData;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,9 +62,18 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void changePasswordChecksTheConfirmationAndTheNewOneLogsIn() {
+    public void aPhoneLoginFromTheAccountPageOffersThePasswordChangeWhichChecksTheConfirmation() {
         register("15800130001", "abc123");
-        TanziConfig.getInstance().userPhone = "15800130001";
+        ActivityController<BindActivity> page = bind(null);
+        click(page.get(), R.id.login);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        type(login, R.id.et_login_phone, "15800130001");
+        type(login, R.id.et_login_password, "abc123");
+        click(login, R.id.tv_login_submit);
+        await(login::isFinishing);
+        page.pause().resume();
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.change_password).getVisibility());
+
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
                 ChangePasswordActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         type(change, R.id.old_password, "abc123");
@@ -107,7 +118,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void smsSignUpRefusesAWrongCodeThenLogsInAndKeepsTheAvatar() {
+    public void smsSignUpRefusesAWrongCodeThenLogsInAndKeepsTheAvatarWhichASignInWithoutOneDrops() {
         SignUpActivity signUp = signUp();
         type(signUp, R.id.phone, "15800130003");
         click(signUp, R.id.validate);
@@ -126,6 +137,12 @@ public class AccountScreensTest {
         assertEquals("用户0003", config.nickname);
         assertTrue(new File(config.headPicPath).length() > 0);
         assertEquals(0, loginCode("15800130003", "abc123"));
+
+        SignUpActivity weibo = signUp();
+        click(weibo, R.id.btLoginBySina);
+        await(weibo::isFinishing);
+        ImageButton head = accountPage().get().findViewById(R.id.headpic);
+        assertEquals(R.drawable.ic_login_default_avatar, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -140,8 +157,12 @@ public class AccountScreensTest {
         assertEquals(List.of("17 SINA user", "18 QQ user"), accounts);
     }
 
-    /** The account page, logged in as a new phone user when phone is given. */
-    static BindActivity bind(String phone) {
+    static ActivityController<BindActivity> accountPage() {
+        return Robolectric.buildActivity(BindActivity.class, BindActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+    }
+
+    /** The account page, logged out, or logged in as a new phone user when phone is given. */
+    static ActivityController<BindActivity> bind(String phone) {
         loggedOut();
         if (phone != null) {
             User user = register(phone, "abc123");
@@ -150,13 +171,16 @@ public class AccountScreensTest {
             config.userPhone = phone;
             config.nickname = user.getNickname();
         }
-        return Robolectric.buildActivity(BindActivity.class, BindActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        return accountPage();
     }
 
     @Test
-    public void nicknameIsSentAfterAShortOneIsRefusedAndAPickedAvatarIsUploaded() {
-        BindActivity bind = bind("15800130005");
+    public void nicknameIsSentAfterAShortOneIsRefusedKeepsThePushChoiceAndAPickedAvatarIsUploaded() {
+        ActivityController<BindActivity> page = bind("15800130005");
+        BindActivity bind = page.get();
         assertEquals("用户0005", text(bind, R.id.nickname));
+        click(bind, R.id.pushsetting);
+        boolean push = ((ToggleButton) bind.findViewById(R.id.pushsetting)).isChecked();
         click(bind, R.id.nickname);
         NicknameDialog dialog = (NicknameDialog) ShadowDialog.getLatestDialog();
         dialog.mEditText.setText("资");
@@ -166,6 +190,11 @@ public class AccountScreensTest {
         dialog.findViewById(R.id.button_positive).performClick();
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小谈", text(bind, R.id.nickname));
+        page.pause().stop().destroy();
+        bind = accountPage().get();
+        assertEquals(push, ((ToggleButton) bind.findViewById(R.id.pushsetting)).isChecked());
+        assertEquals(!push, JPushInterface.isPushStopped(bind));
+        click(bind, R.id.pushsetting); // as it was, for the tests after
 
         ShadowToast.reset();
         click(bind, R.id.headpic);
@@ -182,7 +211,7 @@ public class AccountScreensTest {
 
     @Test
     public void logoutAsksFirstAndCancelKeepsTheLogin() {
-        BindActivity bind = bind("15800130006");
+        BindActivity bind = bind("15800130006").get();
         shadowOf(bind).clickMenuItem(R.id.logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -198,7 +227,7 @@ public class AccountScreensTest {
 
     @Test
     public void theWaysOnOpenTheirScreensAndPushIsSwitched() {
-        BindActivity bind = bind(null);
+        BindActivity bind = bind(null).get();
         List<String> started = new ArrayList<>();
         for (int id : new int[]{R.id.headpic, R.id.login, R.id.signup, R.id.collection, R.id.change_password, R.id.recommend, R.id.feedback}) {
             click(bind, id);

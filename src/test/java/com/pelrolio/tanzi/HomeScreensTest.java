@@ -33,7 +33,9 @@ import java.util.List;
 import uk.co.senab.photoview.PhotoView;
 
 import static com.pelrolio.tanzi.ArticleTest.click;
+import static com.pelrolio.tanzi.ArticleTest.clipboard;
 import static com.pelrolio.tanzi.ArticleTest.idle;
+import static com.pelrolio.tanzi.ArticleTest.lastShare;
 import static com.pelrolio.tanzi.ArticleTest.next;
 import static com.pelrolio.tanzi.MainLooper.await;
 import static com.pelrolio.tanzi.NewsListsTest.ids;
@@ -91,7 +93,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void imageViewShowsTheImageAndDownloadsItIntoTheImageFolder() {
+    public void imageViewShowsTheImageDownloadsItIntoTheImageFolderAndSharesIt() {
         String image = SERVER.url() + "img/big.png";
         ImageViewActivity activity = Robolectric.buildActivity(ImageViewActivity.class,
                 new Intent().putExtra("Uri", image)).setup().get();
@@ -105,6 +107,13 @@ public class HomeScreensTest {
         idle(1000);
         click(activity, R.id.imgBtnShare);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ll_home_share_container) instanceof ShareFragment);
+        idle(1000);
+        click(activity, R.id.iv_share_weixin);
+        assertEquals("share to WEIXIN: UMImage null " + image, lastShare());
+        click(activity, R.id.imgBtnShare);
+        idle(1000);
+        click(activity, R.id.iv_share_copy);
+        assertEquals(image, clipboard());
     }
 
     @Test
@@ -128,5 +137,15 @@ public class HomeScreensTest {
         await(() -> more.findViewById(R.id.lv_search_result) != null
                 && ((ListView) more.findViewById(R.id.lv_search_result)).getCount() == 5);
         assertTrue(asked(from, "KK {", "keyword=成都"));
+
+        // the first page (5) fills no screen, so its end asks for the next: 7 titles hold 本周
+        ListView results = more.findViewById(R.id.lv_search_result);
+        search.setText("本周");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> results.getCount() == 7);
+        search.setText("咖啡  排行");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> results.getCount() == 1);
+        assertEquals("咖啡馆排行榜", ((TextView) results.getAdapter().getView(0, null, results)).getText().toString());
     }
 }

@@ -53,6 +53,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // On code 0 the returned User is dereferenced in saveUserInfo and must be
                     // non-null.
                     User user = data.getData();
+                    TanziConfig.getInstance().userPhone = username;
                     saveUserInfo(user);
                 }else {
                     mView.loginFailure(message);
@@ -113,7 +114,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     /**
-     * All four fields are set before a single save, and loginSuccess runs only after persisting.
+     * All four fields (with the phone a password login has set) are saved at once, and loginSuccess
+     * runs only after persisting.
      */
     private void saveUserInfo(User user) {
         TanziConfig config = TanziConfig.getInstance();

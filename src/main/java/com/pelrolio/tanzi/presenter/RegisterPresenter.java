@@ -69,6 +69,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 if (data.getResultCode() == 0) {
                     LogUtil.i("注册或修改密码成功！");
                     // A result code of 0 is assumed to carry a non-null user.
+                    TanziConfig.getInstance().userPhone = phone;
                     saveUser(data.getData());
                 } else {
                     LogUtil.i("注册或修改密码失败：" + data.getResultMsg());

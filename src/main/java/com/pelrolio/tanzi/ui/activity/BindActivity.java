@@ -363,8 +363,9 @@ DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Refreshes on every return, for example after login or a password change in another
-        // screen.
+        // Reloads the account and refreshes on every return, for example after login or a password
+        // change in another screen.
+        userInfo = UserAccount.getInstance(this);
         refreshViews();
         MobclickAgent.onResume(this);
     }

@@ -177,8 +177,9 @@ public class MoreActivity extends BaseShareActivity implements GridListAdapter.O
 
     public void submitSearch(boolean refresh) {
         String keyword = edtSearch.getText().toString();
-        // Empty text does nothing. Whitespace-only text is not empty and still gets searched.
-        if (!keyword.isEmpty()) {
+        // Empty text does nothing. Whitespace-only text is not empty and still gets searched. A
+        // next page is asked for only while the last one brought results.
+        if (!keyword.isEmpty() && (refresh || hasMore)) {
             search(keyword, refresh);
         }
     }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** BindActivity's push toggle: keeps the choice in the account and stops or resumes push. */
+/** BindActivity's push toggle: saves the choice in the account and stops or resumes push. */
 class PushSettingListener implements CompoundButton.OnCheckedChangeListener {
     private final BindActivity a;
 
@@ -15,6 +15,7 @@ class PushSettingListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         a.userInfo.pushEnabled = isChecked;
+        a.userInfo.save();
         if (isChecked) {
             JPushInterface.resumePush(a.getApplicationContext());
         } else {

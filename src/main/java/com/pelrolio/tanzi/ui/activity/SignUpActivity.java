@@ -320,6 +320,7 @@ public class SignUpActivity extends BackableActivity implements LoaderManager.Lo
                         ImageLoaderUtil.load(result.avatarUrl,this);
                     } else {
                         account.avatar = null;
+                        account.headPicPath = null;
                         account.save();
                         finish();
                     }

@@ -3,6 +3,7 @@ package com.pelrolio.tanzi.ui.fragment;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -12,19 +13,22 @@ import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
+import com.pelrolio.tanzi.ui.activity.MoreActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * MoreActivity's search results. The keyword (event 8) shows the progress; each page of results
- * (event 5) is added to the list. A tap opens the article, a long tap shares it.
+ * (event 5) is added to the list. A tap opens the article, a long tap shares it; the end of the list
+ * asks MoreActivity for the next page.
  */
 public class SearchResultFragment extends com.pelrolio.tanzi.ui.base.BaseFragment {
 
     private final List<NewsItem> results = new ArrayList<>();
     private ArrayAdapter<NewsItem> adapter;
     private NewsFragment.OnNewsItemClickListener listener;
+    private boolean loading;
 
     @Override
     protected int getLayoutId() {
@@ -56,6 +60,19 @@ public class SearchResultFragment extends com.pelrolio.tanzi.ui.base.BaseFragmen
             }
             return true;
         });
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (!loading && total > 0 && first + visible >= total) {
+                    loading = true;
+                    ((MoreActivity) getActivity()).submitSearch(false);
+                }
+            }
+        });
     }
 
     @Override
@@ -65,6 +82,7 @@ public class SearchResultFragment extends com.pelrolio.tanzi.ui.base.BaseFragmen
             showProgress(getString(R.string.searching, eventCenter.getData()));
         } else if (eventCenter.getEventCode() == 5) {
             hideProgress();
+            loading = false;
             results.addAll((List<NewsItem>) eventCenter.getData());
             adapter.notifyDataSetChanged();
         }
