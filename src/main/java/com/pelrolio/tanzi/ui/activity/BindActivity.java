@@ -298,11 +298,12 @@ DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickList
     @SuppressWarnings("rawtypes")
     public void onLoadFinished(Loader loader, Object result) {
         ActionResult realResult = (ActionResult) result;
-        // A null result means the request failed. A failed avatar upload (id 1) also drops
+        // A null result means the request failed. A failed avatar upload (id 1) also drops and saves
         // headPicPath, so the default avatar is shown next time.
         if (null == realResult) {
             if (loader.getId() == 1) {
                 userInfo.headPicPath = null;
+                userInfo.save();
             }
             Toast.makeText(this, R.string.notification_connection_error, Toast.LENGTH_LONG).show();
         } else if (realResult.code == 0) {
@@ -329,6 +330,7 @@ DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickList
         } else {
             if (loader.getId() == 1) {
                 userInfo.headPicPath = null;
+                userInfo.save();
             }
             Toast.makeText(this, realResult.message, Toast.LENGTH_LONG).show();
         }
