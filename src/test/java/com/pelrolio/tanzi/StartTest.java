@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.pelrolio.tanzi.MainLooper.await;
@@ -41,7 +42,13 @@ public class StartTest {
     public void launcherShowsSplashThenMainWithTheHomeNews() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         File cache = splash.getCacheDir();
-        await(() -> cache.list().length > 0 && cache.list()[0].startsWith("image_"));
+        // The download writes image_*.tmp, renames it, then posts its callback to the main looper.
+        await(() -> Arrays.stream(cache.list()).anyMatch(n -> n.startsWith("image_") && !n.endsWith(".tmp")));
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView skip = splash.findViewById(R.id.tv_splash_ad);
         assertEquals(View.VISIBLE, skip.getVisibility());
