@@ -23,6 +23,7 @@ import com.pelrolio.tanzi.ui.activity.LoginActivity;
 import com.pelrolio.tanzi.ui.activity.SignUpActivity;
 import com.pelrolio.tanzi.ui.activity.WebViewActivity;
 import com.pelrolio.tanzi.ui.dialog.NicknameDialog;
+import com.pelrolio.tanzi.util.PhotoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,13 +66,7 @@ public class AccountScreensTest {
     public void aPhoneLoginFromTheAccountPageOffersThePasswordChangeWhichChecksTheConfirmation() {
         register("15800130001", "abc123");
         ActivityController<BindActivity> page = bind(null);
-        click(page.get(), R.id.login);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
-        type(login, R.id.et_login_phone, "15800130001");
-        type(login, R.id.et_login_password, "abc123");
-        click(login, R.id.tv_login_submit);
-        await(login::isFinishing);
-        page.pause().resume();
+        loginThroughThePage(page, "15800130001");
         assertEquals(View.VISIBLE, page.get().findViewById(R.id.change_password).getVisibility());
 
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
@@ -88,6 +83,17 @@ public class AccountScreensTest {
         await(change::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, loginCode("15800130001", "xyz789"));
+    }
+
+    /** Logs in through the page's 登录 (LoginActivity), then resumes the page. */
+    static void loginThroughThePage(ActivityController<BindActivity> page, String phone) {
+        click(page.get(), R.id.login);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_password, "abc123");
+        click(login, R.id.tv_login_submit);
+        await(login::isFinishing);
+        page.pause().resume();
     }
 
     @Test
@@ -210,8 +216,10 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void logoutAsksFirstAndCancelKeepsTheLogin() {
-        BindActivity bind = bind("15800130006").get();
+    public void logoutAsksFirstCancelKeepsTheLoginAndTheNextReaderGetsTheDefaultAvatar() {
+        ActivityController<BindActivity> page = bind("15800130006");
+        BindActivity bind = page.get();
+        PhotoUtils.saveAvatar(null, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), bind);
         shadowOf(bind).clickMenuItem(R.id.logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -223,6 +231,12 @@ public class AccountScreensTest {
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, bind.findViewById(R.id.register).getVisibility());
         assertEquals(View.GONE, bind.findViewById(R.id.nickname).getVisibility());
+
+        register("15800130007", "abc123");
+        loginThroughThePage(page, "15800130007");
+        assertEquals("用户0007", text(bind, R.id.nickname));
+        ImageButton head = bind.findViewById(R.id.headpic);
+        assertEquals(R.drawable.ic_login_default_avatar, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class SearchManager implements SearchController {
             model = new NewsModel(10, keyword);
             this.keyword = keyword;
         }
+        NewsModel current = model;
         model.requestNews(new OnRequestListener<BaseData<NewsList>>() {
             @Override
             public void onStart() {
@@ -86,6 +87,9 @@ public class SearchManager implements SearchController {
 
             @Override
             public void onSuccess(BaseData<NewsList> data) {
+                if (current != model) {
+                    return; // a page of a search that a newer one replaced
+                }
                 List<NewsItem> articles = new ArrayList<>();
                 List<News> normal = data.getData() == null ? null : data.getData().getNormal();
                 if (normal != null) {

@@ -310,9 +310,10 @@ DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickList
             if (loader.getId() == 2) {
                 Toast.makeText(this, R.string.notification_logout_success, Toast.LENGTH_SHORT).show();
                 // Resetting loginState and phone to "0" makes refreshViews show the logged-out
-                // layout and hide the password controls.
+                // layout and hide the password controls; the head picture goes with the reader.
                 userInfo.loginState = "0";
                 userInfo.phone = "0";
+                userInfo.headPicPath = null;
                 userInfo.save();
                 refreshViews();
             } else if (loader.getId() == 0) {
