@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -391,7 +392,8 @@ public class ArticleTest {
         String url = SERVER.url() + "game/index.html";
         DetailActivity detail = detail(article("1014"));
         GameActivity.startedBy(detail, "小游戏", url);
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, next(detail)).setup().get();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, next(detail)).setup();
+        GameActivity game = controller.get();
         WebView web = (WebView) ((ViewGroup) game.findViewById(R.id.fl_game)).getChildAt(0);
         assertEquals(url + "?user=" + Uri.encode(config.nickname) + "&id=" + config.userId + "&header=" + Uri.encode(config.avatar),
                 shadowOf(web).getLastLoadedUrl());
@@ -404,6 +406,8 @@ public class ArticleTest {
         dialog.findViewById(R.id.ib_dialog_game_share_wechat).performClick();
         assertEquals("share to WEIXIN: UMWeb 小游戏 " + url, lastShare());
         assertFalse(dialog.isShowing());
+        // recreated, the screen keeps the one game it had
+        assertEquals(1, ((ViewGroup) controller.recreate().get().findViewById(R.id.fl_game_container)).getChildCount());
     }
 
     @Test
@@ -419,8 +423,11 @@ public class ArticleTest {
         assertEquals(Set.of(MainActivity.class.getName(), DetailActivity.class.getName()), started.keySet());
         assertTrue((started.get(MainActivity.class.getName()).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Intent detail = started.get(DetailActivity.class.getName());
-        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
-        assertEquals(article("1010"), shadowOf(web(page)).getLastLoadedUrl());
+        ActivityController<DetailActivity> page = Robolectric.buildActivity(DetailActivity.class, detail).setup();
+        assertEquals(article("1010"), shadowOf(web(page.get())).getLastLoadedUrl());
+        assertEquals(1, ((ViewGroup) page.recreate().get().findViewById(R.id.fl_detail_container)).getChildCount());
+        // a page opened with no URL closes
+        assertTrue(Robolectric.buildActivity(DetailActivity.class, new Intent(app, DetailActivity.class)).setup().get().isFinishing());
 
         app.sendBroadcast(new Intent(opened).putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\": \"\"}"));
         app.sendBroadcast(new Intent(opened).putExtra(JPushInterface.EXTRA_EXTRA, "not json"));

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -256,6 +258,20 @@ public class NewsListsTest {
     }
 
     @Test
+    public void recreatedMainScreenStartsAgainOnHomeAndSwitchesTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.ll_main_page_tab_find).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.recreate().get();
+        ViewGroup tabs = main.findViewById(R.id.fl_main_container);
+        assertEquals(1, tabs.getChildCount());
+        main.findViewById(R.id.ll_main_page_tab_find).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tabs.getChildCount());
+        assertTrue(fragment(main, FindFragment.class).isVisible());
+    }
+
+    @Test
     public void findTabOpensItsBannerCategoriesAndSearch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_page_tab_find).performClick();
@@ -300,6 +316,7 @@ public class NewsListsTest {
                 new Intent().putExtra("newsTopic", topic)).setup().get();
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.fl_special_topic_container)).getChildAt(0);
         assertEquals(topic.getContentUrl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         String link = SERVER.url() + "article/1001.html";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         Intent detail = shadowOf(page).getNextStartedActivity();

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.http.OnRequestListener;
+import com.pelrolio.tanzi.model.ActionResult;
 import com.pelrolio.tanzi.model.CollectModel;
 import com.pelrolio.tanzi.model.DetailModel;
 import com.pelrolio.tanzi.model.NewsItem;
@@ -83,6 +85,15 @@ public class OldScreensTest {
 
         PullToRefreshScrollView pull = activity.findViewById(R.id.favorite_pull);
         pull.getRefreshableView().scrollTo(0, grid.getHeight());
+        // a pull-up the server refuses (its answer given in place of the loader's) leaves page 1 to the next pull-up
+        touch(pull, MotionEvent.ACTION_DOWN, 400);
+        touch(pull, MotionEvent.ACTION_MOVE, 100);
+        touch(pull, MotionEvent.ACTION_UP, 100);
+        ActionResult refused = new ActionResult();
+        refused.code = 1;
+        refused.message = "服务器繁忙";
+        activity.onLoadFinished(new Loader<>(activity), refused);
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
         touch(pull, MotionEvent.ACTION_DOWN, 400);
         touch(pull, MotionEvent.ACTION_MOVE, 100);
         touch(pull, MotionEvent.ACTION_UP, 100);

@@ -88,6 +88,8 @@ public class ProfileScreensTest {
         Intent download = started(web);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(apk, download.getDataString());
+        shadowOf(view).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 0);
+        assertEquals(apk, started(web).getDataString());
 
         shadowOf(view).getWebChromeClient().onShowCustomView(new View(web), () -> { });
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, web.getRequestedOrientation());
@@ -128,6 +130,12 @@ public class ProfileScreensTest {
         grid.getChildAt(1).performClick();
         grid.getChildAt(4).performClick();
         assertEquals("开始阅读吧", text(select, R.id.txt_skip));
+        // dropped and taken again while its mark shrinks, item 4 keeps the mark
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700));
+        grid.getChildAt(4).performClick();
+        grid.getChildAt(4).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(View.VISIBLE, grid.getChildAt(4).findViewById(R.id.img_interest_select).getVisibility());
         click(select, R.id.txt_skip);
         await(() -> SERVER.log.contains("interests 1,4"));
         assertEquals(HomeActivity.class.getName(), started(select).getComponent().getClassName());
@@ -189,6 +197,18 @@ public class ProfileScreensTest {
         shadowOf(center).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888)));
         await(() -> String.valueOf(TanziConfig.getInstance().avatar).contains("/avatar/"));
+    }
+
+    @Test
+    public void withNoCropActivityThePickedAvatarOpensNothing() {
+        loginAs("13700000096");
+        PersonalCenterActivity center = center();
+        click(center, R.id.imgFace);
+        ShadowActivity.IntentForResult pick = shadowOf(center).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(center).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertNull(shadowOf(center).getNextStartedActivityForResult());
     }
 
     @Test

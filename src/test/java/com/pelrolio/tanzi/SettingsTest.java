@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -139,8 +140,10 @@ public class SettingsTest {
     public void appRecommendationsAreTheServersPage() throws IOException {
         RecommendActivity page = open(settings(), R.id.tv_setting_app_recommend, RecommendActivity.class);
         assertEquals("App推荐", text(page, R.id.tv_white_title_bar_title));
-        String url = loadedUrl((WebView) ((ViewGroup) page.findViewById(R.id.fl_agreement)).getChildAt(0));
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(R.id.fl_agreement)).getChildAt(0);
+        String url = loadedUrl(webView);
         assertEquals(SERVER.url() + "recommend", url);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>App推荐</h1>"));
         }
@@ -153,6 +156,7 @@ public class SettingsTest {
         WebView webView = page.findViewById(R.id.wv_feedback);
         assertEquals(SERVER.url() + "wps/index.php/cdsbuserreview", loadedUrl(webView));
         assertEquals("1.0", shadowOf(webView).getLastAdditionalHttpHeaders().get("TZ-VERSION"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals("意见反馈", text(page, R.id.tv_black_title_bar_title));
         String url = SERVER.url() + "wps/index.php/cdsbuserreview";
         assertTrue(android.webkit.CookieManager.getInstance().getCookie(url).contains("token=" + session));

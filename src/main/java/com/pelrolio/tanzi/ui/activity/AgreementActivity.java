@@ -74,10 +74,11 @@ public class AgreementActivity extends BaseActivity {
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 
-		// setMixedContentMode exists only from API 21, hence the version check.
+		// setMixedContentMode exists only from API 21, hence the version check. A secure page
+		// loads nothing over plain HTTP.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings
-					.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		webSettings.setDomStorageEnabled(true);

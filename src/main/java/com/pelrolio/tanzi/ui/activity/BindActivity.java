@@ -351,6 +351,7 @@ DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickList
             break;
         case R.id.logout:
             showDialog(R.id.confirm_logout);
+            break;
         default:
             handled = super.onOptionsItemSelected(item);
         }

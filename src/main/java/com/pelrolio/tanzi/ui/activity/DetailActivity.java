@@ -57,10 +57,14 @@ public class DetailActivity extends ShareActivity {
 
 			mDetailFragment = DetailFragment.newInstance(decoded);
 			new DetailPresenter(mDetailFragment);
+			// Replacing drops the page a recreated screen's fragment manager restored, so only
+			// the new one shows.
 			getSupportFragmentManager().beginTransaction()
-					.add(R.id.fl_detail_container, mDetailFragment)
+					.replace(R.id.fl_detail_container, mDetailFragment)
 					.commit();
 		} catch (Exception e) {
+			// No URL (the extra missing) gives no page to show, so the screen closes.
+			finish();
 		}
 	}
 

@@ -335,6 +335,10 @@ public class FavoriteActivity extends AppCompatActivity implements DialogInterfa
             case 0: {
                 pullToRefresh.onRefreshComplete();
                 loading = false;
+                // A failed pull-up steps the page back, so the next pull-up asks for it again.
+                if ((actionResult == null || actionResult.code != 0) && pullToRefresh.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    listFetch.setCurrentPageNum(listFetch.getCurrentPageNum() - 1);
+                }
                 // Null means no response. The grid is hidden and the network error view with its
                 // reload button is shown.
                 if (actionResult == null) {
@@ -427,6 +431,8 @@ public class FavoriteActivity extends AppCompatActivity implements DialogInterfa
 
                     }
                 } else {
+                    // onCreateLoader left edit mode, so the tiles leave it too.
+                    updateGridCheckState(false);
                     Toast.makeText(getApplicationContext(), actionResult.message, Toast.LENGTH_LONG).show();
                 }
                 break;

@@ -62,10 +62,10 @@ public class FeedbackActivity extends BaseActivity {
         webSettings.setAllowFileAccess(true);
         //设置使客户端可以调整其视口比例(便于改变手机放大界面)
         webSettings.setBuiltInZoomControls(true);
-        //设置允许https中加载http
+        // A secure page loads nothing over plain HTTP.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings
-                    .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    .setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置支持dom storage
         webSettings.setDomStorageEnabled(true);

@@ -30,7 +30,10 @@ public class GameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        init();
+        // A recreated screen keeps the game its fragment manager restored.
+        if (savedInstanceState == null) {
+            init();
+        }
     }
 
     private void init() {

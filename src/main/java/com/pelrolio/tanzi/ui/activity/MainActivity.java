@@ -133,8 +133,11 @@ public class MainActivity extends ShareActivity implements MainTab.OnTabSelectLi
         mFragments.add(findFragment);
         mFragments.add(mineFragment);
         // Only the first tab is added now; each other tab is added the first time it is selected.
+        // The first replaces the tabs a recreated screen's fragment manager restored, so none lie
+        // under the new ones and the screen starts again on home.
         mHpt.setTabSelected(0);
-        addFragment(mFragments.get(0));
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_main_container, mFragments.get(0)).commit();
     }
 
     private void addFragment(Fragment fragment) {

@@ -89,7 +89,8 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
 
     /**
      * Asks a crop activity for a square 1:1 crop scaled to 180x180, returned in the result intent
-     * ("return-data"). The result arrives under ID_CROP_IMAGE.
+     * ("return-data"). The result arrives under ID_CROP_IMAGE. A device with no crop activity
+     * keeps the old picture, as one with no gallery does.
      */
     public void cropImage(Uri uri)
     {
@@ -101,7 +102,11 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
         intent.putExtra("outputX", 180);
         intent.putExtra("outputY", 180);
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, ID_CROP_IMAGE);
+        try {
+            startActivityForResult(intent, ID_CROP_IMAGE);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "Can't find activity to crop!");
+        }
     }
 
     @Override

@@ -73,7 +73,8 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
 
     /**
      * Pop effect around the view's centre over 600 ms: scale goes 0→2→1 to show and 1→2→0 to hide.
-     * The view is hidden only when the hide ends, so the shrink stays visible.
+     * The view is hidden only when the hide ends, so the shrink stays visible, and only if its item
+     * is still unselected then.
      */
     private void animateView(final ImageView view, final boolean show) {
         if (show && view.getVisibility() != View.VISIBLE)
@@ -100,7 +101,8 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if (!show)
+                // An item selected again while it shrank keeps its marker; its item holds its id.
+                if (!show && !selectedInterests.contains(((View) view.getParent()).getTag()))
                     view.setVisibility(View.INVISIBLE);
             }
             @Override

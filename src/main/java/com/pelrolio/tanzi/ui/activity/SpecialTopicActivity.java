@@ -123,9 +123,9 @@ public class SpecialTopicActivity extends ShareActivity {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. This setting exists only from Lollipop,
-            // hence the version check.
-            webSettings.setMixedContentMode(0);
+            // 1 is WebSettings.MIXED_CONTENT_NEVER_ALLOW: a secure page loads nothing over plain
+            // HTTP. This setting exists only from Lollipop, hence the version check.
+            webSettings.setMixedContentMode(1);
         }
         webSettings.setAllowContentAccess(true);
         webSettings.setBuiltInZoomControls(false);
@@ -140,6 +140,15 @@ public class SpecialTopicActivity extends ShareActivity {
         // Loads last, so the clients and settings above apply to the first request.
         mWebView.loadUrl(url);
         LogUtil.i("加载专题：" + url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The WebView is made in code, so it is taken out of its container and destroyed here,
+        // which stops its scripts, timers and media.
+        mFlContainer.removeView(mWebView);
+        mWebView.destroy();
+        super.onDestroy();
     }
 
     /**

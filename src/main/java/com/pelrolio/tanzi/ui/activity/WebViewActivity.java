@@ -267,6 +267,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
     public void onBackPressed() {
         if (hasLoadError) {
             super.onBackPressed();
+            return;
         }
         hasLoadError = false;
 
@@ -341,6 +342,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
         activityTitle = getIntent().getExtras().getString("ActivityTitle");
 
         mWebView.setWebViewClient(new TanziWebViewClient());
+        mWebView.setDownloadListener(this);
 
         ViewGroup videoLayout = ButterKnife.findById(this, R.id.lay_video);
         View loadingView = LayoutInflater.from(mContext).inflate(R.layout.layout_video_loading, null);
