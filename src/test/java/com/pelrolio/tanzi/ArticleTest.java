@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -166,6 +167,7 @@ public class ArticleTest {
         assertEquals("ANDROID", shadowOf(web).getLastAdditionalHttpHeaders().get("TZ-OS"));
         assertEquals("1.0", shadowOf(web).getLastAdditionalHttpHeaders().get("TZ-VERSION"));
         assertTrue(android.webkit.CookieManager.getInstance().getCookie(article("1001")).contains("token=" + TanziConfig.getInstance().token));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals(110, web.getSettings().getTextZoom());
         TanziConfig.getInstance().textSize = C.TextSize.NORMAL;
         EventBus.getDefault().post(new Event(C.EventCode.READ_TEXT_SIZE_CHANGE));
@@ -179,6 +181,11 @@ public class ArticleTest {
         Intent comments = next(activity);
         assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("1001", comments.getStringExtra("newsId"));
+
+        // a foreign page whose address only holds the news address gets no login
+        String foreign = "http://foreign.example/" + SERVER.url() + "api2/article/1004.html";
+        assertFalse(follow(activity, foreign));
+        assertNull(android.webkit.CookieManager.getInstance().getCookie(foreign));
     }
 
     @Test
@@ -197,7 +204,10 @@ public class ArticleTest {
 
         String image = SERVER.url() + "img/1002.png";
         assertTrue(follow(activity, image));
+        assertTrue("a second tap before the list comes asks again", follow(activity, image));
         assertEquals("javascript:getImageList()", shadowOf(web(activity)).getLastLoadedUrl());
+        js(bridge, "imageList", "[\"" + SERVER.url() + "img/lead.png\", \"" + image + "\"]");
+        next(activity);
         js(bridge, "imageList", "[\"" + SERVER.url() + "img/lead.png\", \"" + image + "\"]");
         Intent gallery = next(activity);
         assertEquals(ImageActivity.class.getName(), gallery.getComponent().getClassName());
@@ -331,6 +341,16 @@ public class ArticleTest {
 
         DetailActivity again = open(article("1008"));
         assertEquals("已收藏", ((TextView) sharePanel(again).findViewById(R.id.tv_share_collect_status)).getText().toString());
+
+        // the page is left for another before the collect reply arrives
+        idle(1500);
+        DetailActivity leaving = open(article("1013"));
+        sharePanel(leaving).findViewById(R.id.ll_share_collect).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        follow(leaving, SERVER.url() + "api2/article/1004.html");
+        pageStarted(leaving);
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
     }
 
     /** The image that a page of the gallery shows in the view with that id. */
@@ -398,6 +418,7 @@ public class ArticleTest {
         assertEquals(url + "?user=" + Uri.encode(config.nickname) + "&id=" + config.userId + "&header=" + Uri.encode(config.avatar),
                 shadowOf(web).getLastLoadedUrl());
         assertEquals("小游戏", ((TextView) game.findViewById(R.id.tv_game_title)).getText().toString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         js(shadowOf(web).getJavascriptInterface("JSObject"), "callNativeShare",
                 "{\"url\": \"" + url + "\", \"imageUrl\": \"\", \"title\": \"小游戏\", \"subTitle\": \"来挑战\"}");

@@ -19,6 +19,7 @@ import com.pelrolio.tanzi.ui.activity.FavoritesActivity;
 import com.pelrolio.tanzi.ui.activity.LoginActivity;
 import com.pelrolio.tanzi.ui.adapter.FavoritesAdapter;
 import com.pelrolio.tanzi.ui.fragment.DetailActionFragment;
+import com.pelrolio.tanzi.ui.fragment.FavoritesFragment;
 import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,6 +80,13 @@ public class FavoritesScreensTest {
         await(() -> !item.isFavorite());
         assertEquals(List.of(), favourites());
         idle(600); // the icon's animation ends, as NineOldAndroids' animation handler outlives the test
+
+        // a tap before the item has come does nothing
+        DetailActionFragment early = new DetailActionFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, early).commitNow();
+        early.getView().findViewById(R.id.fab_favorite).performClick();
+        idle(600);
+        assertEquals(List.of(), favourites());
     }
 
     @Test
@@ -107,5 +115,13 @@ public class FavoritesScreensTest {
         drag(activity, first, first.getWidth() - 20, first.getWidth() - 20);
         await(() -> adapter.getAdapterItemCount() == 5);
         assertEquals(List.of("1005", "1004", "1003", "1002", "1001"), favourites());
+
+        // a later removal reply removes no other row; a retry's load replaces the list
+        FavoritesFragment fragment = (FavoritesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_favorites_container);
+        fragment.onItemRemoved();
+        assertEquals(5, adapter.getAdapterItemCount());
+        fragment.loadFavorites();
+        await(() -> activity.findViewById(R.id.lib_loading_text) == null);
+        assertEquals(5, adapter.getAdapterItemCount());
     }
 }

@@ -2,9 +2,12 @@ package com.pelrolio.tanzi;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.SurfaceTexture;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,18 +23,23 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.http.plista.bean.PlistVideoData;
+import com.pelrolio.tanzi.model.NewsModel;
 import com.pelrolio.tanzi.ui.activity.ChannelActivity;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.MainActivity;
 import com.pelrolio.tanzi.ui.activity.SpecialTopicActivity;
 import com.pelrolio.tanzi.ui.adapter.NewsAdapter;
 import com.pelrolio.tanzi.ui.fragment.FindFragment;
+import com.pelrolio.tanzi.ui.fragment.NewsFragment;
 import com.pelrolio.tanzi.ui.fragment.VideoFragment;
 import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
+import com.pelrolio.tanzi.widget.video.PlistaVideoPlayer;
 import com.pelrolio.tanzi.widget.video.TanziVideoPlayer;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
@@ -43,10 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import static com.pelrolio.tanzi.MainLooper.await;
@@ -238,6 +248,37 @@ public class NewsListsTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(!main.canCancelShare());
+    }
+
+    @Test
+    public void onWifiAVideoAdInViewPlaysAfterTenSecondsButNotWhileTheScreenIsPaused() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        RecyclerView list = list(main, R.id.url_select);
+        await(() -> ids(list).size() == 5);
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PlistVideoData ad = LayersTest.call(l -> new NewsModel(199, null).requestPlistVideoData(new HashMap<>(), SERVER.url() + "video/vast/?infeed", l));
+        ad.setArticleType(1111);
+        ad.setNewsId("plista_video_ad");
+        List<News> news = new ArrayList<>(((NewsAdapter) list.getAdapter()).getNewsList());
+        news.add(0, ad);
+        ViewPager pager = main.findViewById(R.id.vp_home);
+        ((NewsFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).addNews(news, true);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+        list.smoothScrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PlistaVideoPlayer player = main.findViewById(R.id.pvp_item_plista_video_news);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(player.currentState != JCVideoPlayer.CURRENT_STATE_NORMAL);
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Test

@@ -169,6 +169,11 @@ public class SettingsTest {
         Intent market = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.pelrolio.tanzi", market.getDataString());
+
+        // a device with no app store says so
+        shadowOf(settings.getApplication()).checkActivities(true);
+        click(settings, R.id.tv_setting_praise);
+        assertEquals("未找到应用市场！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

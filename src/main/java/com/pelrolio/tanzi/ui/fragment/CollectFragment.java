@@ -161,6 +161,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
         if (mRemovePosition != -1) {
             //成功后删除本地新闻
             mAdapter.remove(mRemovePosition);
+            mRemovePosition = -1;
         }
         // An empty list after removal switches to the empty layout, because no further load will
         // replace it.

@@ -339,17 +339,15 @@ public class CommentFragment extends BaseFragment implements CommentContract.Vie
             mTvSend.setVisibility(View.GONE);
             mCpbSending.setVisibility(View.VISIBLE);
         }else{  // 发送完成
-            // The reply target is cleared whenever sending ends, whether it succeeded or failed,
-            // so the next send is top-level unless reply is chosen again.
-            mCurrentComment = null; // 重置回复对象
             mTvSend.setVisibility(View.VISIBLE);
             mCpbSending.setVisibility(View.GONE);
         }
 
         if(isSubmitted){ // 已提交
             showSnackBar("评论已提交！");
-            // Text and hint are reset only after a successful submit. A failed send keeps the
-            // typed content.
+            // Text, hint and reply target are reset only after a successful submit. A failed send
+            // keeps the typed content and the reply target the hint shows.
+            mCurrentComment = null; // 重置回复对象
             mEt.setText("");
             mEt.setHint("没事儿吐个槽");
         }

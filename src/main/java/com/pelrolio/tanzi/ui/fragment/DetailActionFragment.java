@@ -61,7 +61,7 @@ public class DetailActionFragment extends BaseFragment  {
                 if (TanziConfig.getInstance().token.equals("0")) {
                     showToast(R.string.notification_not_registered);
                     getActivity().getWindow().getDecorView().postDelayed(new RegisterPromptRunnable(this), 700);
-                } else {
+                } else if (mDetail != null) {
                     mActivity.getFavoritePresenter().setFavorite(mDetail.getId(), !mDetail.isFavorite());
                 }
                 break;

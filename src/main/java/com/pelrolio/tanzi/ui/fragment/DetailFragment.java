@@ -108,7 +108,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
     private HashMap<String, Boolean> mRegisterMap = new HashMap<>();
 
 
-    private ArrayList<String> imageUrlList = new ArrayList<>();// 一页页面中所有图片的网址
+    private volatile ArrayList<String> imageUrlList = new ArrayList<>();// 一页页面中所有图片的网址
     private String clickImageUrl;// 点击的图片的网址
 
     private String mUrl;
@@ -223,7 +223,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 设置缓存
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mVewv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mVewv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 文章显示模式
@@ -328,7 +328,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
         } else if (scheme.equalsIgnoreCase("opencomment")) { //跳转到评论
             CommentActivity.startedBy(mActivity, mCurrentNewsId);
             return true;
-        } else if (!UrlUtil.getNewsIdByUrl(url).equals("-1") && url.contains(Api.baseUrl)) {
+        } else if (!UrlUtil.getNewsIdByUrl(url).equals("-1") && url.startsWith(Api.baseUrl)) {
             load(url);
             return true;
         } else if (url.contains("open_with=external")) {// 拦截"广告外部打开"
@@ -421,6 +421,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
                 && mRegisterMap.get(mCurrentNewsId) != null
                 && !mRegisterMap.get(mCurrentNewsId)) {
             loadJs(mNews.getJsLink());
+            mRegisterMap.put(mCurrentNewsId, true);
             LogUtil.i("详情请求完成，并调用JS统计阅读量");
         }
     }
@@ -545,7 +546,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
 
     @Override
     public void showCollectResult(boolean success, String tip) {
-        if (success) {
+        if (success && mNews != null) {
             mNews.setCollect(true);
         }
         ToastUtil.show(tip);
@@ -695,11 +696,13 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
             LogUtil.i("图片地址列表：" + JsonUtil.formatJson(imageUrls));
             try {
                 JSONArray jsonArray = new JSONArray(imageUrls);
+                ArrayList<String> urls = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String url = jsonArray.getString(i);
-                    imageUrlList.add(url);
+                    urls.add(url);
                 }
-                ImageActivity.statedBy(mActivity, clickImageUrl, imageUrlList);
+                imageUrlList = urls;
+                ImageActivity.statedBy(mActivity, clickImageUrl, urls);
             } catch (JSONException e) {
                 e.printStackTrace();
                 LogUtil.e("图片地址列表json解析错误", e);

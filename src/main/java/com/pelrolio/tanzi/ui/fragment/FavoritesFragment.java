@@ -127,7 +127,8 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
         RecyclerItemHelper helper = new RecyclerItemHelper(mRecycleView.mRecyclerView, this);
         mPresenter = new FavoritePresenterImpl(this);
         mRecycleView.setHasFixedSize(false);
-        // mItems is passed here. onDataLoaded appends to mItems and only notifies the adapter.
+        // mItems is passed here. onDataLoaded appends to mItems (a refresh replaces its items) and
+        // only notifies the adapter.
         mAdapter = new FavoritesAdapter(getActivity(), mItems);
         mAdapter.setSwipeMode(SwipeMode.Single);
         ScrollSmoothLineaerLayoutManager linearLayoutManager = new ScrollSmoothLineaerLayoutManager(mContext, LinearLayoutManager.VERTICAL, false, 300);
@@ -245,6 +246,9 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
         // Null and empty results are treated alike. On a refresh the empty-favorites tip shows; on
         // a later page, load-more stops.
         if (data != null && data.size() > 0) {
+            if (isRefresh) {
+                mItems.clear();
+            }
             mItems.addAll(data);
             mAdapter.notifyDataSetChanged();
         } else if (isRefresh) {
@@ -277,6 +281,7 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
             Logger.debug(TAG, "remove item pos = " + mRemovePosition);
             mAdapter.removeItem(mRemovePosition);
         }
+        mRemovePosition = -1;
 
         if (mItems.size() <= 0) {
             showTip(R.string.no_favorites, R.drawable.ic_no_favorite);

@@ -92,7 +92,7 @@ public class GameFragment extends BaseFragment {
 
         WebSettings webSettings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 设置支持JS
         webSettings.setJavaScriptEnabled(true);
@@ -116,6 +116,13 @@ public class GameFragment extends BaseFragment {
         LogUtil.i("游戏url：" + url);
         // 加载游戏页面
         mWebView.loadUrl(url);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mFlGame.removeView(mWebView);
+        mWebView.destroy();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.iv_game_back)

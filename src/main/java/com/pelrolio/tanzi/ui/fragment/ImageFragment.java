@@ -54,8 +54,9 @@ public class ImageFragment extends LazyFragment {
         Bundle mBundle = getArguments();
         String mImageUrl = mBundle.getString(IMAGE_URL);
         try {
-            // The stored URL is percent-decoded before loading, e.g. "a%20b" becomes "a b".
-            mImageUrl = URLDecoder.decode(mImageUrl, "UTF-8");
+            // The stored URL is percent-decoded before loading, e.g. "a%20b" becomes "a b"; a plus
+            // sign stays a plus sign.
+            mImageUrl = URLDecoder.decode(mImageUrl.replace("+", "%2B"), "UTF-8");
             // Only a URL ending in exactly "gif" (case-sensitive, no dot needed) goes to the GIF
             // view; everything else goes to the PhotoView.
             if (mImageUrl.endsWith("gif")) {
@@ -66,8 +67,9 @@ public class ImageFragment extends LazyFragment {
                 if (mActivity != null)
                     ImageLoader.load(mActivity, mImageUrl, mPv);
             }
-        } catch (UnsupportedEncodingException e) {
-            // UTF-8 is a standard charset, so this branch only logs.
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            // UTF-8 is a standard charset, so only a malformed escape such as "%zz" gets here; it
+            // is logged and nothing is loaded.
             e.printStackTrace();
             LogUtil.e("图片地址解析错误", e);
         }

@@ -40,6 +40,7 @@ import com.yalantis.phoenix.PullToRefreshView;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,6 +68,8 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
     private int mTitleAlpha = 0;
     private int mTitleTextColor = Color.WHITE;
     private OnNewsItemClickListener mOnNewsItemClickListener;
+    // Auto-play timers started on scroll stops; cancelled when the page pauses or is hidden
+    private final List<CountDownTimer> mAutoPlayTimers = new ArrayList<>();
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -173,6 +176,7 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
                             if (plistaVideoPlayer.currentState
                                     != JCVideoPlayer.CURRENT_STATE_PLAYING) {
                                 countDownTimer.start();
+                                mAutoPlayTimers.add(countDownTimer);
                             }
                         }
 
@@ -360,10 +364,11 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
         if (mNewsHeaderView != null) {
             mNewsHeaderView.startLoopHeaderViews();
         }
+        startAutoPlay();
     }
 
     /**
-     * Stops header looping and releases every video whenever the fragment pauses.
+     * Stops header looping and auto-play and releases every video whenever the fragment pauses.
      */
     @Override
     public void onPause() {
@@ -372,6 +377,22 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
             mNewsHeaderView.stopLoopHeaderViews();
         }
         JCVideoPlayer.releaseAllVideos();
+        cancelAutoPlay();
+    }
+
+    // Runs the scroll-stop check again, which starts the auto-play timers of the players in view.
+    private void startAutoPlay() {
+        if (mUltimateRecyclerView != null && isResumed() && getUserVisibleHint()) {
+            mOnScrollListener.onScrollStateChanged(mUltimateRecyclerView.mRecyclerView,
+                    RecyclerView.SCROLL_STATE_IDLE);
+        }
+    }
+
+    private void cancelAutoPlay() {
+        for (CountDownTimer timer : mAutoPlayTimers) {
+            timer.cancel();
+        }
+        mAutoPlayTimers.clear();
     }
 
     @Override
@@ -381,6 +402,9 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
         // switching tabs.
         if (!isVisibleToUser) {
             JCVideoPlayer.releaseAllVideos();
+            cancelAutoPlay();
+        } else {
+            startAutoPlay();
         }
     }
 

@@ -58,6 +58,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     private WaitDialog mWaitDialog;
     private RegisterContract.Presenter mPresenter;
     private int mTarget;
+    private CountDownTimer mCountDownTimer;
 
 
     /**
@@ -194,9 +195,8 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
 
     private void startCountDown() {
         mBtnValidateCode.setEnabled(false);
-        // Runs for 30000 ms with a tick every 1000 ms. The timer is not cancelled, so the label
-        // keeps updating until onFinish.
-        new CountDownTimer(30000, 1000) {
+        // Runs for 30000 ms with a tick every 1000 ms, until onFinish or until the view is destroyed.
+        mCountDownTimer = new CountDownTimer(30000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -213,6 +213,14 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
                 mBtnValidateCode.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     private boolean validatePhone() {

@@ -1,5 +1,6 @@
 package com.pelrolio.tanzi.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -183,7 +184,12 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
         String uri = "market://details?id=" + mActivity.getPackageName();
         Intent mIntent = new Intent(Intent.ACTION_VIEW);
         mIntent.setData(Uri.parse(uri));
-        startActivity(mIntent);
+        try {
+            startActivity(mIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app store is installed to open the link.
+            SnackbarUtil.show(getView(), "未找到应用市场！");
+        }
     }
 
     private void clickReadTextSize(int size) {

@@ -243,6 +243,7 @@ public class ShareFragment extends BaseFragment {
                         if (TanziConfig.getInstance().token.equals("0")) {
                             startActivity(LoginActivity.class);
                         }else {
+                            isCollected = true;
                             setCollectStatus(true);
                             mOnShareListener.onCollect(true);
                         }

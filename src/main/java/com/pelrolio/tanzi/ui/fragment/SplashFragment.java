@@ -30,7 +30,6 @@ import com.pelrolio.tanzi.widget.FullScreenVideoView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 
 /**
  * explain 闪屏页banner
@@ -106,14 +105,13 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
                                 mPresenter.goNext();
                             }
                         });
-                        mTvAd.setText(isAd ? count + "s跳过广告" : count + "s跳过");
                         if (type == 0) {
                             count = 3;
                             Bitmap bm = null;
                             try {
                                 // A decode failure leaves bm null. It is used only as Glide's
                                 // error drawable when the file fails to load as a GIF.
-                                bm = BitmapFactory.decodeStream(new FileInputStream(file));
+                                bm = BitmapFactory.decodeFile(file.getPath());
                             } catch (Exception e) {
                             }
                             if (mActivity != null) {
@@ -135,6 +133,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
                             if (mActivity != null)
                                 mActivity.getWindow().getDecorView().postDelayed(goNextRunnable, 10000);
                         }
+                        mTvAd.setText(isAd ? count + "s跳过广告" : count + "s跳过");
                         // The countdown label runs separately from goNextRunnable. For an image it
                         // shows 2, 1, 0 over three ticks.
                         postDelayed();
