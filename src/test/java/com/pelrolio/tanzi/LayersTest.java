@@ -4,20 +4,32 @@ import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.bean.NewsList;
 import com.pelrolio.tanzi.bean.User;
+import com.pelrolio.tanzi.config.PersistentConfig;
+import com.pelrolio.tanzi.config.PersistentConfigEntry;
 import com.pelrolio.tanzi.config.TanziConfig;
 import com.pelrolio.tanzi.http.OnRequestListener;
+import com.pelrolio.tanzi.http.RetrofitManager;
 import com.pelrolio.tanzi.http.cookie.CookieManager;
 import com.pelrolio.tanzi.model.AppModel;
 import com.pelrolio.tanzi.model.LoginModel;
 import com.pelrolio.tanzi.model.MineModel;
 import com.pelrolio.tanzi.model.NewsModel;
 import com.pelrolio.tanzi.model.SettingModel;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -53,6 +65,39 @@ public class LayersTest {
         }
         @SuppressWarnings("unchecked") T data = (T) result.get();
         return data;
+    }
+
+    /**
+     * A server apart from the stubs/ one: keeps each request's Host and, once sent has counted
+     * down, answers body with no length given.
+     */
+    static HttpServer serve(byte[] body, List<String> hosts, CountDownLatch sent) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            hosts.add(exchange.getRequestHeaders().getFirst("Host"));
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                sent.await();
+                out.write(body);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /** Two settings classes, each with its own file. */
+    static class OwnConfig extends PersistentConfig {
+        @PersistentConfigEntry
+        public String word;
+
+        OwnConfig() {
+            super(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    static class OtherConfig extends OwnConfig {
     }
 
     @Test
@@ -113,5 +158,24 @@ public class LayersTest {
         assertEquals(0, call(new SettingModel()::logout).getResultCode());
         assertEquals("", CookieManager.getInstance().getCookie());
         assertEquals(101, call((OnRequestListener<BaseData<Object>> l) -> mine.changeNickname("小谈3", l)).getResultCode());
+    }
+
+    @Test
+    public void aConfigSavesToItsOwnFileAfterAnotherIsMade() {
+        OwnConfig own = new OwnConfig();
+        new OtherConfig();
+        own.word = "火锅";
+        own.save();
+        assertEquals("火锅", RuntimeEnvironment.getApplication().getSharedPreferences("OwnConfig", 0).getString("word", null));
+    }
+
+    @Test
+    public void aTrackOnAnotherServerCarriesThatServersHost() throws IOException {
+        List<String> hosts = new CopyOnWriteArrayList<>();
+        HttpServer other = serve("\"ok\"".getBytes(StandardCharsets.UTF_8), hosts, new CountDownLatch(0));
+        String host = "localhost:" + other.getAddress().getPort();
+        assertEquals("ok", RetrofitManager.getInstance().getApiService().track("http://" + host + "/t").toBlocking().first());
+        other.stop(0);
+        assertEquals(List.of(host), hosts);
     }
 }

@@ -10,6 +10,8 @@ import com.pelrolio.tanzi.fetch.ChangePasswordFetch;
 import com.pelrolio.tanzi.fetch.DeleteFavoriteFetch;
 import com.pelrolio.tanzi.fetch.FavoriteListFetch;
 import com.pelrolio.tanzi.fetch.LoginFetch;
+import com.pelrolio.tanzi.fetch.SearchFetch;
+import com.pelrolio.tanzi.http.Api;
 import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.ActionResult;
 import com.pelrolio.tanzi.model.ChangePasswordResult;
@@ -91,5 +93,10 @@ public class OldApiTest {
         ChangePasswordResult refused = load(change, new ChangePasswordParser());
         assertEquals(400, refused.code);
         assertEquals("原密码错误", refused.message);
+    }
+
+    @Test
+    public void aSearchTextIsOnePathSegmentOfTheOldSearch() {
+        assertEquals(Api.OLD_HOST + "wap/api/K/AC%2FDC%20%E7%81%AB%E9%94%85", new SearchFetch("AC/DC 火锅").getUrl());
     }
 }

@@ -2,6 +2,8 @@ package com.pelrolio.tanzi;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.FeedbackActivity;
 import com.pelrolio.tanzi.ui.activity.RecommendActivity;
 import com.pelrolio.tanzi.ui.activity.SettingActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,6 +47,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.Cookie;
@@ -253,6 +258,34 @@ public class SettingsTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals(256 * 1024, new File(install[0].getData().getPath()).length());
         assertEquals(download.getComponent(), shadowOf(app).getNextStoppedService().getComponent());
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.intentFilter.hasAction("download_apk")));
+    }
+
+    @Test
+    public void updateInstallsTheWholeFileWithNoLengthGivenAndASecondStartWhileItDownloads() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> requests = new CopyOnWriteArrayList<>();
+        CountDownLatch secondStart = new CountDownLatch(1);
+        HttpServer noLength = LayersTest.serve(new byte[5000], requests, secondStart);
+        Intent download = new Intent(app, UpdateService.class)
+                .putExtra("download_apk_url", "http://127.0.0.1:" + noLength.getAddress().getPort() + "/tanzi.apk");
+        ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        await(() -> !requests.isEmpty());
+        service.startCommand(0, 2);
+        secondStart.countDown();
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(5000, new File(install[0].getData().getPath()).length());
+        noLength.stop(0);
+    }
+
+    @Test
+    public void aFailedUpdateDownloadSaysSoAndTakesItsNotificationAway() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent download = new Intent(app, UpdateService.class).putExtra("download_apk_url", SERVER.url() + "missing/tanzi.apk");
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        await(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> i.getIntExtra("download_progress", 0) == -1));
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test

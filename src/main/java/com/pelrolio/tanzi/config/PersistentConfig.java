@@ -14,7 +14,7 @@ public abstract class PersistentConfig {
 
     private Context mContext;
 
-    private static String TAG;
+    private String TAG;
 
     public PersistentConfig(Context context) {
         mContext = context;
@@ -98,15 +98,16 @@ public abstract class PersistentConfig {
                     if (clz == String.class) {
                         editor.putString(key, (String) f.get(this));
                     } else if (clz == Integer.class || clz == int.class) {
-                        editor.putInt(key, f.getInt(this));
+                        editor.putInt(key, (Integer) f.get(this));
                     } else if (clz == Float.class || clz == float.class) {
-                        editor.putFloat(key, f.getFloat(this));
+                        editor.putFloat(key, (Float) f.get(this));
                     } else if (clz == Boolean.class || clz == boolean.class) {
-                        editor.putBoolean(key, f.getBoolean(this));
+                        editor.putBoolean(key, (Boolean) f.get(this));
                     } else if (clz == Long.class || clz == long.class) {
-                        editor.putLong(key, f.getLong(this));
+                        editor.putLong(key, (Long) f.get(this));
                     }
-                } catch (IllegalArgumentException | IllegalAccessException e) {
+                } catch (IllegalArgumentException | IllegalAccessException | NullPointerException e) {
+                    // A boxed field left null has nothing to write.
                 }
             }
         }

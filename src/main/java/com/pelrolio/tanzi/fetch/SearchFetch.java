@@ -1,5 +1,7 @@
 package com.pelrolio.tanzi.fetch;
 
+import android.net.Uri;
+
 import com.aretha.net.loader.util.Fetch;
 import com.pelrolio.tanzi.http.Api;
 
@@ -13,6 +15,6 @@ public class SearchFetch extends Fetch {
     @Override
     public String getUrl() {
         return String.format(Api.OLD_HOST + "wap/api/%s",
-                String.format("K/%s", mSearchContent));
+                String.format("K/%s", Uri.encode(mSearchContent)));
     }
 }

@@ -88,6 +88,10 @@ public class RetrofitManager
                     .header("CLIENT-ID", PlistaUtil.getClientId())
                     .header("Accept", PlistaUtil.getAccept())
                     .header("User-agent", PlistaUtil.getUserAgent()).build();
+            // 固定的Host只属于API服务器，完整地址指向别的服务器时由OkHttp按地址填写
+            if (!request.url().host().equals(HttpUrl.get(Api.baseUrl).host())) {
+                request = request.newBuilder().removeHeader("Host").build();
+            }
             return chain.proceed(request);
         }
     }
@@ -112,10 +116,10 @@ public class RetrofitManager
         private StringBuilder mMessage = new StringBuilder();
 
         @Override
-        public void log(String message)
+        public synchronized void log(String message)
         {
             // 请求或者响应开始
-            if (message.startsWith("--> POST")) {
+            if (message.startsWith("--> POST") || message.startsWith("--> GET")) {
                 mMessage.setLength(0);
             }
 

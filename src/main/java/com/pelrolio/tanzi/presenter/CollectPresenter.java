@@ -75,6 +75,7 @@ public class CollectPresenter implements CollectContract.Presenter {
             @Override
             public void onFailure(Throwable e) {
                 LogUtil.w("收藏列表加载失败", e);
+                if (!mView.isActive()) return;
                 // A first-load failure replaces the page. A later failure only marks the load-more
                 // footer.
                 if (isFirstIn) {
@@ -87,7 +88,7 @@ public class CollectPresenter implements CollectContract.Presenter {
     }
 
     private void addCollectNews(final CollectList collectList, final boolean isFirstIn) {
-        List<News> newsList = collectList.getNewsList();
+        List<News> newsList = collectList == null ? null : collectList.getNewsList();
         // An empty list on the first load means nothing is collected. On a later page it means the
         // end.
         if (newsList == null || newsList.isEmpty()) {

@@ -88,9 +88,12 @@ public class CommentPresenter implements CommentContract.Presenter {
                     mView.showNoMore();
                 } else {
                     LogUtil.i("评论列表加载失败：" + data.getResultMsg());
-                    // Codes other than 0 and 402 go to refreshFailure, whether this call was a
-                    // refresh or a load more.
-                    mView.refreshFailure(data.getResultMsg());
+                    // Codes other than 0 and 402 end a refresh or a load more with its own failure.
+                    if (isRefresh) {
+                        mView.refreshFailure(data.getResultMsg());
+                    } else {
+                        mView.loadMoreFailure();
+                    }
                 }
             }
 
@@ -143,7 +146,11 @@ public class CommentPresenter implements CommentContract.Presenter {
                     mView.showNoMore();
                 } else {
                     LogUtil.i("评论列表加载失败：" + data.getResultMsg());
-                    mView.refreshFailure(data.getResultMsg());
+                    if (isRefresh) {
+                        mView.refreshFailure(data.getResultMsg());
+                    } else {
+                        mView.loadMoreFailure();
+                    }
                 }
             }
 

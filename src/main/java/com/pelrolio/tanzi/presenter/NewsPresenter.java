@@ -91,7 +91,15 @@ public class NewsPresenter implements NewsContract.Presenter {
                     LogUtil.i("没有新闻列表：ResultCode：" + data.getResultCode()
                             + "，ResultMsg：" + data.getResultMsg());
                 } else {
-                    mView.showLoadMoreError();
+                    // As on a failed request: a first load shows the failure page, a refresh or a
+                    // load more its own error.
+                    if (isFirstIn) {
+                        mView.showLoadFailure();
+                    } else if (isRefresh) {
+                        mView.showRefreshError();
+                    } else {
+                        mView.showLoadMoreError();
+                    }
                     mView.showSnackbar(data.getResultMsg());
                 }
             }

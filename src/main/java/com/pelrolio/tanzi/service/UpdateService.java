@@ -49,7 +49,6 @@ public class UpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if(intent != null) {
             mSavePath = ApkDir.getPath();
-            mSaveFileName = mSavePath + File.separator + System.currentTimeMillis() + ".apk";
             try {
                 mUrl = intent.getStringExtra("download_apk_url");
                 mIntent = new Intent("download_apk");
@@ -66,6 +65,10 @@ public class UpdateService extends Service {
     }
 
     private void listenNetworkInfo() {
+        // 再次启动时沿用已注册的监听
+        if (mNetWorkInfoReceiver != null) {
+            return;
+        }
         IntentFilter mIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         mNetWorkInfoReceiver = new NetWorkInfoReceiver();
         registerReceiver(mNetWorkInfoReceiver, mIntentFilter);
@@ -84,6 +87,8 @@ public class UpdateService extends Service {
         if (mDownloadThread == null || !mDownloadThread.isAlive()) {
             //开启通知
             initNotification();
+            // 下载中再次启动时不换文件名，安装的仍是正在写的文件
+            mSaveFileName = mSavePath + File.separator + System.currentTimeMillis() + ".apk";
             //开启下载线程
             mDownloadThread = new Thread(mDownloadRunnalbe);
             mDownloadThread.start();
@@ -133,8 +138,20 @@ public class UpdateService extends Service {
                 }
                 is.close();
                 fos.close();
+                // 服务器没给出文件大小（-1）时进度不会到100，读完后再报100以安装
+                if (length <= 0) {
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WHAT, 100, 0));
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                // 下载失败：撤掉不可清除的通知，并广播失败
+                mHandler.post(new Runnable() {
+                    public void run() {
+                        mNotificationManager.cancel(NOTIFICATION_ID);
+                        mIntent.putExtra("download_progress", -1);
+                        sendBroadcast(mIntent);
+                    }
+                });
             }
         }
 

@@ -191,6 +191,11 @@ public class UpdateManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             int progress = intent.getIntExtra("download_progress", 0);
+            // 下载结束（失败或完成）即注销，不再留住注册它的界面
+            if ((progress == -1 || progress == 100) && mReceiver == this) {
+                context.unregisterReceiver(this);
+                mReceiver = null;
+            }
             if (progress == -1) {
                 ToastUtil.show("更新失败，请稍后再试！");
                 isDownloading = false;
