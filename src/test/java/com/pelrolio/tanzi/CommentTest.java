@@ -6,12 +6,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.bean.Comment;
@@ -19,12 +24,15 @@ import com.pelrolio.tanzi.bean.CommentList;
 import com.pelrolio.tanzi.bean.User;
 import com.pelrolio.tanzi.config.TanziConfig;
 import com.pelrolio.tanzi.http.OnRequestListener;
+import com.pelrolio.tanzi.model.CommentItem;
 import com.pelrolio.tanzi.model.CommentModel;
 import com.pelrolio.tanzi.model.LoginModel;
 import com.pelrolio.tanzi.model.RegisterModel;
 import com.pelrolio.tanzi.model.SettingModel;
 import com.pelrolio.tanzi.ui.activity.CommentActivity;
 import com.pelrolio.tanzi.ui.activity.LoginActivity;
+import com.pelrolio.tanzi.ui.adapter.CommentAdapter;
+import com.pelrolio.tanzi.ui.adapter.holder.CommentViewHolder;
 import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
 import com.pelrolio.tanzi.widget.floorview.FloorView;
 
@@ -37,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.pelrolio.tanzi.LayersTest.call;
@@ -261,5 +270,33 @@ public class CommentTest {
         RecyclerView again = list(open("1042"));
         await(() -> contents(again).size() == 1);
         assertEquals("长".repeat(300), contents(again).get(0));
+    }
+
+    @Test
+    public void aReloadWithoutHotCommentsAndARecycledRowKeepNothingOfTheOnesBefore() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String leveled = "{CommentId:'1',ParentId:'0',Content:'热评',UserLever:'5'}", plain = "{CommentId:'2',ParentId:'0',Content:'新评'}";
+        Comment hot = new Gson().fromJson(leveled, Comment.class), latest = new Gson().fromJson(plain, Comment.class);
+        CommentAdapter adapter = new CommentAdapter(activity);
+        List<Comment> hotList = new ArrayList<>(List.of(hot));
+        adapter.setHotComments(hotList, 1);
+        adapter.refreshCommentStore(latest);
+        assertEquals(List.of(hot), hotList);
+        // the reload has no hot comments: the latest tag, then the comment
+        adapter.setHotComments(null, 0);
+        adapter.setLatestComments(List.of(latest));
+        assertEquals(2, adapter.getAdapterItemCount());
+        assertEquals(latest, adapter.getItem(1));
+
+        CommentViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(1));
+        holder.bindDataWithView(hot, List.of(hot));
+        holder.bindDataWithView(latest, List.of(latest));
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_item_comment_floor_user_lever)).getText().toString());
+        // the older list's row does the same
+        View row = LayoutInflater.from(activity).inflate(R.layout.lay_comment_item, new FrameLayout(activity), false);
+        com.pelrolio.tanzi.ui.adapter.CommentViewHolder.CommentDataHolder old = new com.pelrolio.tanzi.ui.adapter.CommentViewHolder(row).new CommentDataHolder(row);
+        old.bind(new Gson().fromJson(leveled, CommentItem.class), List.of());
+        old.bind(new Gson().fromJson(plain, CommentItem.class), List.of());
+        assertEquals("", ((TextView) row.findViewById(R.id.floor_user_lever)).getText().toString());
     }
 }

@@ -264,6 +264,13 @@ public class MineTest {
         assertNull(started(activity));
         assertEquals(List.of("1004", "1003", "1002", "1001", "1016"), ids(adapter.getNewsList()));
         assertEquals(ids(adapter.getNewsList()), ids(call(new CollectModel()::requestCollectNews).getData().getNewsList()));
+
+        // with a header row, the row swiped away at position 1 is the first news
+        CollectAdapter headed = new CollectAdapter(activity);
+        headed.addNewsList(adapter.getNewsList(), true);
+        headed.setCustomHeaderView(new View(activity));
+        headed.onItemDismiss(1);
+        assertEquals(List.of("1003", "1002", "1001", "1016"), ids(headed.getNewsList()));
     }
 
     @Test

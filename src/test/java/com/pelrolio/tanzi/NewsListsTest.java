@@ -39,6 +39,9 @@ import com.pelrolio.tanzi.ui.fragment.FindFragment;
 import com.pelrolio.tanzi.ui.fragment.NewsFragment;
 import com.pelrolio.tanzi.ui.fragment.VideoFragment;
 import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
+import com.pelrolio.tanzi.widget.dialog.WaitDialog;
+import com.pelrolio.tanzi.widget.newsheader.NewsHeader;
+import com.pelrolio.tanzi.widget.newsheader.NumberPageIndicator;
 import com.pelrolio.tanzi.widget.video.PlistaVideoPlayer;
 import com.pelrolio.tanzi.widget.video.TanziVideoPlayer;
 
@@ -291,11 +294,25 @@ public class NewsListsTest {
         banner.getChildAt(banner.getCurrentItem()).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertTrue(detail.getStringExtra("URL"), detail.getStringExtra("URL").endsWith("article/1001.html"));
+        // a shorter header list leaves as many pages; an indicator made in code follows the pager
+        View header = banner;
+        while (!(header instanceof NewsHeader)) {
+            header = (View) header.getParent();
+        }
+        ((NewsHeader) header).setNewsHeaderData(List.of((News) banner.getChildAt(banner.getCurrentItem()).getTag()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, banner.getAdapter().getCount());
+        assertEquals(1, banner.getChildCount());
+        NumberPageIndicator numbers = new NumberPageIndicator(main);
+        numbers.setAdapter(banner.getAdapter());
+        numbers.setViewPager(banner);
+        numbers.computeScroll();
 
         int requests = (int) SERVER.log.stream().filter(line -> line.startsWith("HomePage")).count();
         main.findViewById(R.id.ll_main_page_tab_home).performClick();
         await(() -> SERVER.log.stream().filter(line -> line.startsWith("HomePage")).count() > requests);
         await(() -> ids(list).size() == 5);
+        await(() -> banner.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -367,6 +384,11 @@ public class NewsListsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_more_report).performClick();
         await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SERVER.log.contains("AddReportPost {postid=1014}"));
+        WaitDialog wait = new WaitDialog(page);
+        wait.setWaitText("请稍等");
+        wait.show();
+        assertEquals("请稍等", ((TextView) wait.findViewById(R.id.tv_dialog_wait_text)).getText().toString());
+        wait.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.tv_white_title_bar_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_more_share).performClick();

@@ -6,13 +6,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrolio.library.eventbus.EventCenter;
+import com.pelrolio.tanzi.entity.MessageEntity;
 import com.pelrolio.tanzi.http.cookie.CookieManager;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
+import com.pelrolio.tanzi.ui.adapter.InfoCenterViewHolder;
 import com.pelrolio.tanzi.ui.fragment.AdActionFragment;
 import com.pelrolio.tanzi.ui.fragment.CommentOpFragment;
 import com.pelrolio.tanzi.ui.fragment.MessageFragment;
@@ -79,6 +82,15 @@ public class OldFragmentsTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(SERVER.url() + "article/1001.html", detail.getStringExtra(DetailActivity.URL));
+
+        // the row, once its picture is in, bound to a message with news but no picture
+        View row = list.mRecyclerView.getChildAt(0);
+        ImageView picture = row.findViewById(R.id.img_news);
+        await(() -> picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.bg_image_foreground);
+        MessageEntity message = new MessageEntity();
+        message.setNewsTitle("无图的新闻");
+        ((InfoCenterViewHolder) list.mRecyclerView.getChildViewHolder(row)).bindData(message);
+        assertEquals(R.drawable.bg_image_foreground, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test

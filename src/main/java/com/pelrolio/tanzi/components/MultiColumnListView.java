@@ -205,11 +205,11 @@ public class MultiColumnListView<T extends ActionResult> extends
 				if (item != null && h != null) {
 					if (item instanceof NewsItem) {
 						NewsItem news = (NewsItem) item;
-						// With an empty title the text view keeps whatever a recycled cell showed
-						// before.
+						// An empty title clears whatever a recycled cell showed before.
 						if (!TextUtils.isEmpty(news.title)) {
 							h.title.setText(Html.fromHtml(news.title));
 						} else {
+							h.title.setText("");
 							Log.e("MultiColumnListView",
 									"news title is null!!!");
 						}

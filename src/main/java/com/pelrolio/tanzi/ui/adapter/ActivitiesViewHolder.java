@@ -123,6 +123,9 @@ public class ActivitiesViewHolder extends UltimateRecyclerviewViewHolder {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
+        } else {
+            // No image: the picture of the item bound before goes, with its pending load.
+            Glide.clear(imgNews);
         }
 
     }

@@ -113,10 +113,11 @@ public class CollectAdapter extends SwipeableUltimateViewAdapter {
     }
 
     /**
-     * Removes the data first, then closes the swipe state at that position, then notifies.
+     * Removes the data first, then closes the swipe state at that position, then notifies. The
+     * position is an adapter position, so a header row is not counted in the list.
      */
     public void remove(int position) {
-        mNewsList.remove(position);
+        mNewsList.remove(customHeaderView != null ? position - 1 : position);
         closeItem(position);
         notifyItemRemoved(position);
     }

@@ -56,9 +56,11 @@ public class CommentAdapter extends UltimateViewAdapter<CommentViewHolder> {
     public void setHotComments(List<Comment> comments, int total) {
         mCommentList.clear();
         mLatestCommentList.clear();
-        // Keeps the caller's list rather than a copy, so later additions go into it; an empty one
-        // stands for a null list.
-        mHotCommentList = comments != null ? comments : new ArrayList<Comment>();
+        // Without hot comments the count is 0, so no row is taken for a hot one.
+        mHotCommentCount = 0;
+        // Keeps a copy, so later additions leave the caller's list alone; an empty one stands for
+        // a null list.
+        mHotCommentList = comments != null ? new ArrayList<>(comments) : new ArrayList<Comment>();
         notifyDataSetChanged();
         if (comments != null && !comments.isEmpty()) {
             // Total caps how many hot comments are shown. For example, total 2 with 5 comments

@@ -173,9 +173,11 @@ public class CommentViewHolder extends UltimateRecyclerviewViewHolder {
             }
             floorDate.setText(DateFormat.format(item.getTime()));
             floorUsername.setText(item.getUsername());
-            // An empty level leaves whatever text the view already shows.
+            // An empty level clears whatever text the view already shows.
             if (!TextUtils.isEmpty(item.getUserLevel())) {
                 floorUserLever.setText(item.getUserLevel());
+            } else {
+                floorUserLever.setText("");
             }
 
             floorContent.setText(item.getContent());

@@ -117,6 +117,9 @@ public class InfoCenterViewHolder extends UltimateRecyclerviewViewHolder {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    // No image: the picture of the message bound before goes, with its pending load.
+                    Glide.clear(imgNews);
                 }
             }
         }

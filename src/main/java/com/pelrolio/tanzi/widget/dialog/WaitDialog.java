@@ -27,9 +27,9 @@ public class WaitDialog extends Dialog {
     }
 
     public void setWaitText(String msg){
-        // Looks up the text view again in case onCreate has not run yet.
+        // Creates the dialog first in case onCreate has not run yet; onCreate finds the text view.
         if (mTvWait == null)
-            mTvWait = findViewById(R.id.tv_dialog_wait_text);
+            create();
         mTvWait.setText(msg);
     }
 }

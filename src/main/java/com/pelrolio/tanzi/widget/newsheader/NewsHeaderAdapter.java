@@ -39,8 +39,8 @@ public class NewsHeaderAdapter extends PagerAdapter {
 
     private List<News> mNewsList;
     /**
-     * Views are only ever added here, never removed, so getCount is the largest list size passed
-     * so far.
+     * Views are reused by position, and those past the end of the list are dropped, so getCount is
+     * the size of the list passed last.
      */
     public void update(List<News> list) {
         for (int i = 0; i < list.size(); i++) {
@@ -85,6 +85,9 @@ public class NewsHeaderAdapter extends PagerAdapter {
                 mViews.add(view);
             }
         }
+        while (mViews.size() > list.size()) {
+            mViews.remove(mViews.size() - 1);
+        }
         notifyDataSetChanged();
     }
 
@@ -102,7 +105,14 @@ public class NewsHeaderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mViews.get(position));
+        // A dropped page is no longer in mViews, so the page's own view is removed.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // A dropped page has no position, so the pager takes it away.
+        return mViews.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override

@@ -40,6 +40,10 @@ public class NumberPageIndicator extends View {
     public NumberPageIndicator(final Context ctx) {
         super(ctx);
         this.ctx = ctx;
+        // The same defaults and scroller as a layout without attributes gives.
+        mFrontColor = DEFAULT_FRONT_COLOR;
+        mTextSize = 60;
+        mScroller = new Scroller(this.ctx);
         init();
     }
 

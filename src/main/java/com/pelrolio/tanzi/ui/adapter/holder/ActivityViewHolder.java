@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.ActivityEntity;
 import com.pelrolio.tanzi.http.ImageLoader;
@@ -101,8 +102,8 @@ public class ActivityViewHolder extends UltimateRecyclerviewViewHolder {
                 break;
         }
 
-        // With an empty cover URL no load is issued, and the image view keeps whatever it showed
-        // before.
+        // With an empty cover URL no load is issued, and the cover of the activity bound before
+        // goes, with its pending load.
         if (!TextUtils.isEmpty(data.getCoverImg())) {
             try {
                 // The decoded URL both picks the loader and is passed to it. The ".gif" suffix
@@ -117,6 +118,8 @@ public class ActivityViewHolder extends UltimateRecyclerviewViewHolder {
                 LogUtil.e("活动ImageUrl解析错误", e);
                 e.printStackTrace();
             }
+        } else {
+            Glide.clear(mIvImg);
         }
     }
 }

@@ -145,9 +145,8 @@ public class CommentDataHolder extends CommentViewHolder {
                     ((Button) v).setCompoundDrawables(null, null, top, null);
 
                 }
-                // Compares the count from before this click. 9999 becomes "10000" in the text,
-                // while a count of 10000 shows "1万+".
-                if (praiseNum >= 10000) {
+                // Compares the count after this click, so 9999 liked shows "1万+".
+                if (praiseNum != -1 && Integer.valueOf(comment.getPraiseCount()) >= 10000) {
                     ((Button) v).setText("1万+");
                 } else {
                     ((Button) v).setText(comment.getPraiseCount());
@@ -175,9 +174,11 @@ public class CommentDataHolder extends CommentViewHolder {
 
         mTvDate.setText(DateFormat.format(comment.getCreatTime()));
         mTvUsername.setText(comment.getCommentUserName());
-        // An empty level leaves the text from a previously bound comment in place.
+        // An empty level clears the text a previously bound comment left.
         if (!TextUtils.isEmpty(comment.getUserLever())) {
             mTvUserLever.setText(comment.getUserLever());
+        } else {
+            mTvUserLever.setText("");
         }
         mTvContent.setText(comment.getContent());
         // A parentId of "0" marks a top-level comment. A null parentId is not "0", so sub floors

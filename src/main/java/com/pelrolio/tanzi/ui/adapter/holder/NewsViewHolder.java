@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.http.ImageLoader;
@@ -55,6 +56,9 @@ public class NewsViewHolder extends UltimateRecyclerviewViewHolder {
                 LogUtil.e("文章ImageUrl解析错误", e);
                 e.printStackTrace();
             }
+        } else if (mIvImg != null) {
+            // No image: the picture of the item bound before goes, with its pending load.
+            Glide.clear(mIvImg);
         }
     }
 

@@ -41,10 +41,14 @@ public class NormalNewsViewHolder extends NewsViewHolder {
             mTvCategory.setText(news.getNewsCategory());
             mTvCategory.setVisibility(View.VISIBLE);
         } else mTvCategory.setVisibility(View.GONE);
-        // When the flag is set, both the icon and the count are hidden.
+        // When the flag is set, both the icon and the count are hidden; otherwise both show.
         if (isHideReadCount) {
             mIvReadCount.setVisibility(View.GONE);
             mTvReadCount.setVisibility(View.GONE);
-        } else mTvReadCount.setText(news.getReadCount());
+        } else {
+            mIvReadCount.setVisibility(View.VISIBLE);
+            mTvReadCount.setVisibility(View.VISIBLE);
+            mTvReadCount.setText(news.getReadCount());
+        }
     }
 }

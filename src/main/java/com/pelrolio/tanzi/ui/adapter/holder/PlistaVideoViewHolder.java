@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.http.ImageLoader;
@@ -169,9 +170,9 @@ public class PlistaVideoViewHolder extends NewsViewHolder {
         mPlistaVideo = plistaVideo;
         //加载标题
         String title = plistaVideo.ad.inLine.extensions.title;
-        // Each value replaces the view's content only when non-empty. An empty title keeps
-        // whatever text the view already shows.
+        // An empty value clears what the ad bound before showed.
         if (!TextUtils.isEmpty(title)) mTvTitle.setText(title);
+        else mTvTitle.setText("");
         //加载图片
         String imageUrl = "";
         // If several images are "image/jpeg", the last one wins; the mp4 loop below works the same
@@ -182,6 +183,7 @@ public class PlistaVideoViewHolder extends NewsViewHolder {
         }
         if (!TextUtils.isEmpty(imageUrl))
             ImageLoader.load(mActivity, imageUrl, mPlistaVideoPlayer.thumbImageView, R.drawable.bg_image_foreground);
+        else Glide.clear(mPlistaVideoPlayer.thumbImageView);
         //加载视频
         String videoUrl = "";
         for (PlistVideoData.Ad.InLine.Creatives.Creative.Linear.MediaFiles.MediaFile mediaFile : plistaVideo.ad.inLine.creatives.creative.linear.mediaFiles.files) {
@@ -194,8 +196,10 @@ public class PlistaVideoViewHolder extends NewsViewHolder {
         String clickThrough = plistaVideo.ad.inLine.creatives.creative.linear.videoClicks.clickThrough;
         if (!TextUtils.isEmpty(clickThrough))
             mPlistaVideoPlayer.setDetailUrl(clickThrough);
+        else mPlistaVideoPlayer.setDetailUrl(null);
         String brand = plistaVideo.ad.inLine.extensions.brand;
         if (!TextUtils.isEmpty(brand)) tvBrand.setText(brand);
+        else tvBrand.setText("");
         // creativeView and the impression are sent on every bind, so rebinding the same item sends
         // them again.
         trackEvent(getTrackUrl("creativeView"));

@@ -134,6 +134,10 @@ public class QuizNewsViewHolder extends NewsViewHolder {
             // The local count goes up only when a listener is set, so the displayed percentages
             // include this click.
             results[i] = results[i] + 1;
+            // The bean keeps the new counts, so a later rebind shows this vote too.
+            Map<String, Float> counts = new LinkedHashMap<>();
+            for (int k = 0; k < options.length; k++) counts.put(options[k], results[k]);
+            news.setTestOption(new Gson().toJson(counts));
             onQuizClickListener.onQuizResultCallBack(news.getQuizId(), options[i]);
         }
         setProgress(results, true);
