@@ -35,7 +35,10 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler
     {
         mContext = context;
         mCrashDao = new CrashDBDao(context, DBFeild.Crash.TABLE_NAME);
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // A second init keeps the handler it found first, so a crash is never passed to itself.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
