@@ -368,7 +368,7 @@ public class ArticleTest {
     public void galleryShowsTheImagesSharesOneAndSavesItIntoTheImageCache() throws Exception {
         String first = SERVER.url() + "img/gallery.png", gif = SERVER.url() + "img/gallery.gif";
         DetailActivity detail = open(article("1009"));
-        ImageActivity.statedBy(detail, gif, new ArrayList<>(List.of(first, gif)));
+        ImageActivity.startedBy(detail, gif, new ArrayList<>(List.of(first, gif)));
         ImageActivity gallery = Robolectric.buildActivity(ImageActivity.class, next(detail)).setup().get();
         ViewPager pager = gallery.findViewById(R.id.vp_image);
         assertEquals(1, pager.getCurrentItem());

@@ -45,7 +45,7 @@ public class ImageActivity extends ShareActivity {
     /**
      * curUrl should be one of the entries in list; it picks the first page shown.
      */
-    public static void statedBy(BaseActivity activity, String curUrl, ArrayList<String> list) {
+    public static void startedBy(BaseActivity activity, String curUrl, ArrayList<String> list) {
         Intent intent = new Intent(activity, ImageActivity.class);
         intent.putExtra(URL, curUrl);
         intent.putStringArrayListExtra(URL_LIST, list);

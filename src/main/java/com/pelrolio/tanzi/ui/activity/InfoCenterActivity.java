@@ -19,14 +19,14 @@ import com.pelrolio.tanzi.ui.fragment.NoticeFragment;
 import com.pelrolio.tanzi.ui.fragment.PraiseFragment;
 
 /**
- * Shows comments, likes or notices in a single container, chosen by the int passed to statedBy.
+ * Shows comments, likes or notices in a single container, chosen by the int passed to startedBy.
  */
 public class InfoCenterActivity extends BaseActivity {
     public static final String INFO_CENTER = "infoCenter";
     @BindView(R.id.tv_black_title_bar_title)
     TextView mTvTitle;
 
-    public static void statedBy(BaseActivity baseActivity, int type) {
+    public static void startedBy(BaseActivity baseActivity, int type) {
         Intent intent = new Intent(baseActivity, InfoCenterActivity.class);
         intent.putExtra(INFO_CENTER, type);
         baseActivity.startActivity(intent);

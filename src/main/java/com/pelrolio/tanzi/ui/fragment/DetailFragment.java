@@ -320,7 +320,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
             if (imageUrlList.isEmpty()) {
                 mVewv.loadUrl("javascript:getImageList()");
             } else {
-                ImageActivity.statedBy(mActivity, clickImageUrl, imageUrlList);
+                ImageActivity.startedBy(mActivity, clickImageUrl, imageUrlList);
             }
             return true;
         } else if (scheme.equalsIgnoreCase("cdsbshare")) {//分享
@@ -702,7 +702,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
                     urls.add(url);
                 }
                 imageUrlList = urls;
-                ImageActivity.statedBy(mActivity, clickImageUrl, urls);
+                ImageActivity.startedBy(mActivity, clickImageUrl, urls);
             } catch (JSONException e) {
                 e.printStackTrace();
                 LogUtil.e("图片地址列表json解析错误", e);

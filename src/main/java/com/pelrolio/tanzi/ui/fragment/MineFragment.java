@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
         if (TanziConfig.getInstance().token.equals("0")){
             startActivity(LoginActivity.class);
         }else {
-            InfoCenterActivity.statedBy(mActivity,key);
+            InfoCenterActivity.startedBy(mActivity,key);
         }
     }
 
