@@ -185,7 +185,7 @@ public class SpecialTopicActivity extends ShareActivity {
      * no toast.
      */
     private void reportTopic() {
-        ShowReportingDialog();
+        showReportingDialog();
         RetrofitManager.getInstance().getApiService()
                 .reportNews(mNews.getNewsId())
                 .subscribeOn(Schedulers.io())
@@ -216,7 +216,7 @@ public class SpecialTopicActivity extends ShareActivity {
      * Creates a new dialog on each call and replaces the previous reference. It cannot be
      * cancelled, so back cannot hide it while the report is pending.
      */
-    public void ShowReportingDialog() {
+    public void showReportingDialog() {
         mWaitDialog = new WaitDialog(this);
         mWaitDialog.show();
         mWaitDialog.setCancelable(false);
