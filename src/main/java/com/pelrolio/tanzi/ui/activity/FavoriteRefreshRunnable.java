@@ -4,14 +4,14 @@ package com.pelrolio.tanzi.ui.activity;
  * Starts a pull-down refresh of the favourites grid, as a pull would: the grid reloads from page 0.
  */
 class FavoriteRefreshRunnable implements Runnable {
-    private final FavoriteActivity a;
+    private final FavoriteActivity activity;
 
-    FavoriteRefreshRunnable(FavoriteActivity a) {
-        this.a = a;
+    FavoriteRefreshRunnable(FavoriteActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        a.pullToRefresh.setRefreshing();
+        activity.pullToRefresh.setRefreshing();
     }
 }

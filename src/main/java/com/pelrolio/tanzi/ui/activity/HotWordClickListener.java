@@ -6,14 +6,14 @@ import android.view.View;
  * Searches the hot word whose button was tapped; the button's id is the word's index in hotWords.
  */
 class HotWordClickListener implements View.OnClickListener {
-    private final SearchActivity a;
+    private final SearchActivity activity;
 
-    HotWordClickListener(SearchActivity a) {
-        this.a = a;
+    HotWordClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        SearchActivity.search(a, a.hotWords.get(view.getId()));
+        SearchActivity.search(activity, activity.hotWords.get(view.getId()));
     }
 }

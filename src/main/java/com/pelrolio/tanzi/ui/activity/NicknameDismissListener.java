@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 /** BindActivity's nickname dialog closed: the page sends a changed nickname. */
 class NicknameDismissListener implements DialogInterface.OnDismissListener {
-    private final BindActivity a;
+    private final BindActivity activity;
 
-    NicknameDismissListener(BindActivity a) {
-        this.a = a;
+    NicknameDismissListener(BindActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        BindActivity.onNicknameDialogDismissed(a);
+        BindActivity.onNicknameDialogDismissed(activity);
     }
 }

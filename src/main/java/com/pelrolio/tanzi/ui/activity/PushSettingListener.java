@@ -6,20 +6,20 @@ import cn.jpush.android.api.JPushInterface;
 
 /** BindActivity's push toggle: saves the choice in the account and stops or resumes push. */
 class PushSettingListener implements CompoundButton.OnCheckedChangeListener {
-    private final BindActivity a;
+    private final BindActivity activity;
 
-    PushSettingListener(BindActivity a) {
-        this.a = a;
+    PushSettingListener(BindActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        a.userInfo.pushEnabled = isChecked;
-        a.userInfo.save();
+        activity.userInfo.pushEnabled = isChecked;
+        activity.userInfo.save();
         if (isChecked) {
-            JPushInterface.resumePush(a.getApplicationContext());
+            JPushInterface.resumePush(activity.getApplicationContext());
         } else {
-            JPushInterface.stopPush(a.getApplicationContext());
+            JPushInterface.stopPush(activity.getApplicationContext());
         }
     }
 }

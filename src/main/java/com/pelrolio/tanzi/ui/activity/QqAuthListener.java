@@ -5,7 +5,7 @@ package com.pelrolio.tanzi.ui.activity;
  */
 class QqAuthListener extends ThirdAuthListener {
 
-    QqAuthListener(SignUpActivity a) {
-        super(a, 18, "qq");
+    QqAuthListener(SignUpActivity activity) {
+        super(activity, 18, "qq");
     }
 }

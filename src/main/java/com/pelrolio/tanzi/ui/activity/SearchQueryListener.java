@@ -6,15 +6,15 @@ import androidx.appcompat.widget.SearchView;
  * Searches what was submitted in the search box; typing alone searches nothing.
  */
 class SearchQueryListener implements SearchView.OnQueryTextListener {
-    private final SearchActivity a;
+    private final SearchActivity activity;
 
-    SearchQueryListener(SearchActivity a) {
-        this.a = a;
+    SearchQueryListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        SearchActivity.search(a, query);
+        SearchActivity.search(activity, query);
         return true;
     }
 

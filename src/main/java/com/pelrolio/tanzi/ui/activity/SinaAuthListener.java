@@ -5,7 +5,7 @@ package com.pelrolio.tanzi.ui.activity;
  */
 class SinaAuthListener extends ThirdAuthListener {
 
-    SinaAuthListener(SignUpActivity a) {
-        super(a, 17, "sina");
+    SinaAuthListener(SignUpActivity activity) {
+        super(activity, 17, "sina");
     }
 }

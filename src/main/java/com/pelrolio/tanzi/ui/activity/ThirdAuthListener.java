@@ -13,12 +13,12 @@ import java.util.Map;
  * with it under its login type.
  */
 abstract class ThirdAuthListener implements SocializeListeners.UMAuthListener {
-    private final SignUpActivity a;
+    private final SignUpActivity activity;
     private final int loginType;
     private final String platformName;
 
-    ThirdAuthListener(SignUpActivity a, int loginType, String platformName) {
-        this.a = a;
+    ThirdAuthListener(SignUpActivity activity, int loginType, String platformName) {
+        this.activity = activity;
         this.loginType = loginType;
         this.platformName = platformName;
     }
@@ -29,15 +29,15 @@ abstract class ThirdAuthListener implements SocializeListeners.UMAuthListener {
 
     @Override
     public void onComplete(Bundle value, SHARE_MEDIA platform) {
-        a.loginType = loginType;
-        a.socialService.getPlatformInfo(a, platform, new SocializeListeners.UMDataListener() {
+        activity.loginType = loginType;
+        activity.socialService.getPlatformInfo(activity, platform, new SocializeListeners.UMDataListener() {
             @Override
             public void onStart() {
             }
 
             @Override
             public void onComplete(int status, Map<String, Object> info) {
-                SignUpActivity.handleUserInfo(a, status, info, platformName);
+                SignUpActivity.handleUserInfo(activity, status, info, platformName);
             }
         });
     }
