@@ -44,7 +44,7 @@ public class MainActivity extends ShareActivity implements MainTab.OnTabSelectLi
     /**
      * Time of the last back press that showed the exit hint; 0 until then.
      */
-    private long _doubleClickTime;
+    private long lastBackPressTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,9 +216,9 @@ public class MainActivity extends ShareActivity implements MainTab.OnTabSelectLi
             }
             // A second press within 2000 ms exits. For example, presses at 0 and 1500 ms exit,
             // while presses at 0 and 2500 ms show the hint again.
-            if ((System.currentTimeMillis() - _doubleClickTime) > 2000) {
+            if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 ToastUtil.show("再按一次退出");
-                _doubleClickTime = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
             } else {
                 AppManager.getAppManager().appExit();
             }
