@@ -217,7 +217,7 @@ public class FavoriteActivity extends AppCompatActivity implements DialogInterfa
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // Loader 1 reads selectedViews when it is created, so the selection must be final by this
         // call.

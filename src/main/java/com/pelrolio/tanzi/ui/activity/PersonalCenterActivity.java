@@ -269,14 +269,14 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
                 if (TextUtils.equals(user.userId, "0")) {
                     openActivityForResult(LoginActivity.class, ID_LOGIN_ACTIVITY);
                 }else {
-                    NicknameDialog d = new NicknameDialog(this);
-                    d.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    NicknameDialog nicknameDialog = new NicknameDialog(this);
+                    nicknameDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             onNicknameChanged();
                         }
                     });
-                    d.show();
+                    nicknameDialog.show();
                 }
                 break;
             case R.id.txtInterest:

@@ -62,30 +62,30 @@ public class SearchActivity extends BackableActivity implements LoaderManager.Lo
             if (hotWords.get(i) == null) {
                 continue;
             }
-            Button mButton = new Button(this);
-            mButton.setText(hotWords.get(i));
+            Button button = new Button(this);
+            button.setText(hotWords.get(i));
             // The button id is the word's index in hotWords, so skipped null entries leave gaps in
             // the ids.
-            mButton.setId(i);
+            button.setId(i);
             FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // These margins are raw pixels, not dp.
             params.setMargins(0, 8, 8, 0);
-            mButton.setLayoutParams(params);
+            button.setLayoutParams(params);
             // Both the View and the TextView minimums are cleared so each button shrinks to fit
             // its text.
-            mButton.setMinimumWidth(0);
-            mButton.setMinWidth(0);
-            mButton.setMinimumHeight(0);
-            mButton.setMinHeight(0);
-            mButton.setTextSize(16);
-            mButton.setTextColor(getResources().getColorStateList(R.drawable.btn_hot_words_text_selector));
-            mButton.setBackgroundResource(R.drawable.btn_hot_words_bg_selector);
+            button.setMinimumWidth(0);
+            button.setMinWidth(0);
+            button.setMinimumHeight(0);
+            button.setMinHeight(0);
+            button.setTextSize(16);
+            button.setTextColor(getResources().getColorStateList(R.drawable.btn_hot_words_text_selector));
+            button.setBackgroundResource(R.drawable.btn_hot_words_bg_selector);
 
-            mButton.setOnClickListener(new HotWordClickListener(this));
+            button.setOnClickListener(new HotWordClickListener(this));
 
-            flowLayout.addView(mButton);
+            flowLayout.addView(button);
         }
     }
 
@@ -112,7 +112,7 @@ public class SearchActivity extends BackableActivity implements LoaderManager.Lo
     }
 
     @Override
-    public Loader<FetchResult> onCreateLoader(int i, Bundle bundle) {
+    public Loader<FetchResult> onCreateLoader(int id, Bundle args) {
         return new RemoteAsyncTaskLoader<FetchResult>(this, new SearchWordsListFetch(), new SearchWordsParser());
     }
 

@@ -83,18 +83,18 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
         ViewHelper.setPivotX(view, view.getWidth() / 2);
         ViewHelper.setPivotY(view, view.getHeight() / 2);
 
-        ObjectAnimator oox = null, ooy = null;
+        ObjectAnimator scaleXAnimator = null, scaleYAnimator = null;
         if (show) {
-            oox = ObjectAnimator.ofFloat(view, "scaleX", 0, 2, 1);
-            ooy = ObjectAnimator.ofFloat(view, "scaleY", 0, 2, 1);
+            scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0, 2, 1);
+            scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0, 2, 1);
         } else {
-            oox = ObjectAnimator.ofFloat(view, "scaleX", 1, 2, 0);
-            ooy = ObjectAnimator.ofFloat(view, "scaleY", 1, 2, 0);
+            scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1, 2, 0);
+            scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1, 2, 0);
         }
-        oox.setDuration(600);
-        ooy.setDuration(600);
+        scaleXAnimator.setDuration(600);
+        scaleYAnimator.setDuration(600);
 
-        ooy.addListener(new ObjectAnimator.AnimatorListener() {
+        scaleYAnimator.addListener(new ObjectAnimator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -114,7 +114,7 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
         });
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(oox, ooy);
+        animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         animatorSet.start();
     }
 
@@ -125,15 +125,15 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
         int nRows = 0;
 
         nRows += count / 7 * 3;
-        int tmp = count % 7;
-        if (tmp > 0) {
-            if (tmp <= 3) {
+        int remainder = count % 7;
+        if (remainder > 0) {
+            if (remainder <= 3) {
                 nRows += 1;
             }
-            if (tmp > 3 && tmp <= 5) {
+            if (remainder > 3 && remainder <= 5) {
                 nRows += 2;
             }
-            if (tmp > 5) {
+            if (remainder > 5) {
                 nRows += 3;
             }
         }
@@ -153,7 +153,7 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
         glInterest.setRowCount(rowCnt);
         glInterest.setOrientation(GridLayout.HORIZONTAL);
 
-        String[] interesttNames = getResources().getStringArray(R.array.interest);
+        String[] interestNames = getResources().getStringArray(R.array.interest);
         for (int i = 0; i < cnt; i++) {
             // The row of item i is the row count for the first i+1 items minus one. The column
             // restarts at 0 on a new row.
@@ -209,8 +209,8 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
             itemView.setBackgroundResource(interestIcons[i][1]);
             imgItem.setImageResource(interestIcons[i][0]);
             // Items beyond the names array keep their layout's default text.
-            if (i < interesttNames.length) {
-                txtItem.setText(interesttNames[i]);
+            if (i < interestNames.length) {
+                txtItem.setText(interestNames[i]);
             }
             itemView.setLayoutParams(params);
             itemView.setTag(i);

@@ -219,9 +219,9 @@ public class SignUpActivity extends BackableActivity implements LoaderManager.Lo
     }
 
     @Override
-    public Loader<ActionResult> onCreateLoader(int i, Bundle bundle) {
+    public Loader<ActionResult> onCreateLoader(int id, Bundle args) {
         RemoteAsyncTaskLoader<ActionResult> loader;
-        switch (i) {
+        switch (id) {
             case 0: {
                 // restartLoader calls this method, so the dialog appears when each request starts;
                 // onLoadFinished hides it for every id.

@@ -61,9 +61,9 @@ public class SingleChannelActivity extends BaseShareActivity implements NewsFrag
     protected void initContent() {
         Bundle args = new Bundle();
         args.putLong("channelId", channelId);
-        ChannelNewsFragment f = new ChannelNewsFragment();
-        replaceFragmentWithArgs(R.id.ll_single_channel_container, f, args);
-        f.setOnNewsItemClickListener(this);
+        ChannelNewsFragment channelNewsFragment = new ChannelNewsFragment();
+        replaceFragmentWithArgs(R.id.ll_single_channel_container, channelNewsFragment, args);
+        channelNewsFragment.setOnNewsItemClickListener(this);
 
     }
 
