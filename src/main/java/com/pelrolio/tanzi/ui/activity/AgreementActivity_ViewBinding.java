@@ -18,7 +18,7 @@ import com.pelrolio.tanzi.R;
 public class AgreementActivity_ViewBinding implements Unbinder {
   private AgreementActivity target;
 
-  private View view7f0900dd;
+  private View viewBack;
 
   public AgreementActivity_ViewBinding(AgreementActivity target) {
     // Uses the window's decor view as root, so this must run after setContentView.
@@ -35,7 +35,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_agreement, "field 'mProgressBar'", ProgressBar.class);
     target.mFlAgreement = Utils.findRequiredViewAsType(source, R.id.fl_agreement, "field 'mFlAgreement'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_white_title_bar_back, "method 'onViewClicked'");
-    view7f0900dd = view;
+    viewBack = view;
     // Debounced: repeat clicks in quick succession are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
     target.mProgressBar = null;
     target.mFlAgreement = null;
 
-    view7f0900dd.setOnClickListener(null);
-    view7f0900dd = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

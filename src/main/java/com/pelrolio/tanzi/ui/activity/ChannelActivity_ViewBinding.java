@@ -16,7 +16,7 @@ import com.pelrolio.tanzi.R;
 public class ChannelActivity_ViewBinding implements Unbinder {
   private ChannelActivity target;
 
-  private View view7f0900dd;
+  private View viewBack;
 
   public ChannelActivity_ViewBinding(ChannelActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class ChannelActivity_ViewBinding implements Unbinder {
     target.mLlTitle = Utils.findRequiredViewAsType(source, R.id.ll_white_title_bar, "field 'mLlTitle'", LinearLayout.class);
     // Throws if iv_white_title_bar_back is missing from the layout.
     view = Utils.findRequiredView(source, R.id.iv_white_title_bar_back, "method 'onClick'");
-    view7f0900dd = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ChannelActivity_ViewBinding implements Unbinder {
     target.mTvTitle = null;
     target.mLlTitle = null;
 
-    view7f0900dd.setOnClickListener(null);
-    view7f0900dd = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

@@ -15,7 +15,7 @@ import com.pelrolio.tanzi.R;
 public class CollectActivity_ViewBinding implements Unbinder {
   private CollectActivity target;
 
-  private View view7f0900ac;
+  private View viewBack;
 
   public CollectActivity_ViewBinding(CollectActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_black_title_bar_title, "field 'mTvTitle'", TextView.class);
     // Throws if iv_black_title_bar_back is missing from the layout. Clicks are debounced.
     view = Utils.findRequiredView(source, R.id.iv_black_title_bar_back, "method 'onClick'");
-    view7f0900ac = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
 
     target.mTvTitle = null;
 
-    view7f0900ac.setOnClickListener(null);
-    view7f0900ac = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

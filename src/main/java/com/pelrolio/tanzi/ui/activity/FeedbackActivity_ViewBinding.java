@@ -18,7 +18,7 @@ import com.pelrolio.tanzi.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;
 
-  private View view7f0900ac;
+  private View viewBack;
 
   /**
    * Looks views up under the window's decor view, so setContentView must have run before binding.
@@ -35,7 +35,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.mWv = Utils.findRequiredViewAsType(source, R.id.wv_feedback, "field 'mWv'", WebView.class);
     target.mPb = Utils.findRequiredViewAsType(source, R.id.pb_feedback, "field 'mPb'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.iv_black_title_bar_back, "method 'onClick'");
-    view7f0900ac = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.mPb = null;
 
     // Clearing the listener lets the back icon drop its hold on the activity.
-    view7f0900ac.setOnClickListener(null);
-    view7f0900ac = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

@@ -18,11 +18,11 @@ import com.pelrolio.tanzi.R;
 public class ImageActivity_ViewBinding implements Unbinder {
   private ImageActivity target;
 
-  private View view7f0900b2;
+  private View viewBack;
 
-  private View view7f0900b4;
+  private View viewShare;
 
-  private View view7f0900b3;
+  private View viewDownload;
 
   public ImageActivity_ViewBinding(ImageActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_image_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_image_back, "field 'mIvBack'", ImageView.class);
-    view7f0900b2 = view;
+    viewBack = view;
     // The debouncing listener ignores rapid repeat clicks, so a quick double tap does not fire
     // onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_image_share, "field 'mIvShare' and method 'onClick'");
     target.mIvShare = Utils.castView(view, R.id.iv_image_share, "field 'mIvShare'", ImageView.class);
-    view7f0900b4 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_image_download, "field 'mIvDownload' and method 'onClick'");
     target.mIvDownload = Utils.castView(view, R.id.iv_image_download, "field 'mIvDownload'", ImageView.class);
-    view7f0900b3 = view;
+    viewDownload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class ImageActivity_ViewBinding implements Unbinder {
 
     // Each listener is cleared before its view reference is dropped, so the icons stop holding the
     // activity.
-    view7f0900b2.setOnClickListener(null);
-    view7f0900b2 = null;
-    view7f0900b4.setOnClickListener(null);
-    view7f0900b4 = null;
-    view7f0900b3.setOnClickListener(null);
-    view7f0900b3 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
+    viewDownload.setOnClickListener(null);
+    viewDownload = null;
   }
 }
