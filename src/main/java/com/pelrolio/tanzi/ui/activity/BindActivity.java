@@ -381,14 +381,14 @@ DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickList
     @Override
     public void onSupportContentChanged() {
         super.onSupportContentChanged();
-        headPicButton = (ImageButton) findViewById(R.id.headpic);
-        nicknameButton = (Button) findViewById(R.id.nickname);
+        headPicButton = findViewById(R.id.headpic);
+        nicknameButton = findViewById(R.id.nickname);
         userInfo = UserAccount.getInstance(this);
-        registerLayout = (LinearLayout) findViewById(R.id.register);
-        changePasswordButton = (Button) findViewById(R.id.change_password );
-        changePasswordText = (TextView) findViewById(R.id.change_password_text);
+        registerLayout = findViewById(R.id.register);
+        changePasswordButton = findViewById(R.id.change_password );
+        changePasswordText = findViewById(R.id.change_password_text);
         
-        pushSettingToggle = (ToggleButton) findViewById(R.id.pushsetting);
+        pushSettingToggle = findViewById(R.id.pushsetting);
         // The listener is attached before the stored value is applied. setChecked therefore
         // triggers it whenever the saved state differs from the layout default.
         pushSettingToggle.setOnCheckedChangeListener(new PushSettingListener(this));

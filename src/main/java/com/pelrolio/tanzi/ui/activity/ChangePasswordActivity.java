@@ -118,9 +118,9 @@ public class ChangePasswordActivity extends BackableActivity implements
         // The fetch is created as soon as the content is set, so it exists before any confirm tap.
         changePasswordFetch = new ChangePasswordFetch(this);
         userInfo = UserAccount.getInstance(this);
-        oldPasswordInput = (EditText) findViewById(R.id.old_password);
-        newPasswordInput = (EditText) findViewById(R.id.new_password);
-        confirmPasswordInput = (EditText) findViewById(R.id.confirmNewPassword);
+        oldPasswordInput = findViewById(R.id.old_password);
+        newPasswordInput = findViewById(R.id.new_password);
+        confirmPasswordInput = findViewById(R.id.confirmNewPassword);
     }
 
 }

@@ -148,7 +148,7 @@ public class FavoriteActivity extends AppCompatActivity implements DialogInterfa
         // With no tiles the loop body never runs, so the menu item keeps its current state.
         for(int i=0;i<gridLayout.getChildCount();i++) {
             View gridItem = gridLayout.getChildAt(i);
-            CheckedTextView checkedTextView = (CheckedTextView) gridItem.findViewById(R.id.favorite_checked);
+            CheckedTextView checkedTextView = gridItem.findViewById(R.id.favorite_checked);
             if (editMode) {
                 gridItem.setOnLongClickListener(null);
                 checkedTextView.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class FavoriteActivity extends AppCompatActivity implements DialogInterfa
             // Selecting a tile sets the cancel-favourite title, and SHOW_CHECKBOX below leaves
             // that title alone. Once nothing is selected, the title returns to select-all.
             if (editMode) {
-                CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(R.id.favorite_checked);
+                CheckedTextView checkedTextView = view.findViewById(R.id.favorite_checked);
                 if (checkedTextView.isSelected()){
                     selectedViews.remove(view);
                     checkedTextView.setSelected(false);
@@ -258,12 +258,12 @@ public class FavoriteActivity extends AppCompatActivity implements DialogInterfa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
-        pullToRefresh = (PullToRefreshScrollView) findViewById(R.id.favorite_pull);
+        pullToRefresh = findViewById(R.id.favorite_pull);
         // BOTH enables pull-down, which reloads page 0, and pull-up, which loads the next page.
         pullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
         pullToRefresh.setOnRefreshListener(this);
         pullToRefresh.getLoadingLayoutProxy().setLoadingDrawable(getResources().getDrawable(R.drawable.ic_loading_content));
-        gridLayout = (GridLayout) findViewById(R.id.favorite_grid_layout);
+        gridLayout = findViewById(R.id.favorite_grid_layout);
         noFavoriteView = findViewById(R.id.view_no_nofavorite);
         networkErrorView = findViewById(R.id.view_no_network);
         networkErrorView.findViewById(R.id.bt_reload).setOnClickListener(this);
@@ -370,7 +370,7 @@ public class FavoriteActivity extends AppCompatActivity implements DialogInterfa
                         view.setTag(newsItem);
                         view.setOnLongClickListener(this);
                         view.setOnClickListener(this);
-                        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.image_item);
+                        FrameLayout frameLayout = view.findViewById(R.id.image_item);
                         int widthPixels = ScreenUtil.getDisplayMetrics(this).widthPixels;
                         // Each tile is half the screen wide and a third of it tall. For example, a
                         // 1080 px wide screen gives 540 by 360 px.

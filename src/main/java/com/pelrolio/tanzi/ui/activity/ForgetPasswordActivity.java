@@ -192,11 +192,11 @@ public class ForgetPasswordActivity extends BackableActivity implements LoaderMa
         super.onSupportContentChanged();
         validateCodeFetch = new ValidateCodeFetch(ForgetPasswordActivity.this);
         signUpFetch = new SignUpFetch(ForgetPasswordActivity.this);
-        validateButton = (Button) findViewById(R.id.validate);
-        newPasswordEdit = (EditText) findViewById(R.id.new_password);
-        confirmPasswordEdit = (EditText) findViewById(R.id.confirmNewPassword);
-        validateCodeEdit = (EditText) findViewById(R.id.validateCode);
-        phoneEdit = (EditText) findViewById(R.id.phone);
+        validateButton = findViewById(R.id.validate);
+        newPasswordEdit = findViewById(R.id.new_password);
+        confirmPasswordEdit = findViewById(R.id.confirmNewPassword);
+        validateCodeEdit = findViewById(R.id.validateCode);
+        phoneEdit = findViewById(R.id.phone);
     }
 
     @Override

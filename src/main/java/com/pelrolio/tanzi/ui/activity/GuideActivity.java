@@ -27,7 +27,7 @@ public class GuideActivity extends FragmentActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        viewPager = (DirectionalViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new GuidePagerAdapter(getSupportFragmentManager()));
         viewPager.setOrientation(1);
     }

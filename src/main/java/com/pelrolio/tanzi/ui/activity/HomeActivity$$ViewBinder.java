@@ -1,12 +1,10 @@
 package com.pelrolio.tanzi.ui.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.pelrolio.tanzi.bk7.ButterKnife;
 
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.widget.HomePageTab;
 
 /**
  * Generated code from Butter Knife. Do not modify!
@@ -19,9 +17,9 @@ public class HomeActivity$$ViewBinder<T extends com.pelrolio.tanzi.ui.activity.H
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lay_main_container, "field 'layMainContainer'");
-    target.layMainContainer = (LinearLayout) finder.castView(view, R.id.lay_main_container, "field 'layMainContainer'");
+    target.layMainContainer = finder.castView(view, R.id.lay_main_container, "field 'layMainContainer'");
     view = finder.findRequiredView(source, R.id.hpt_home, "field 'mHomePageTab'");
-    target.mHomePageTab = (HomePageTab) finder.castView(view, R.id.hpt_home, "field 'mHomePageTab'");
+    target.mHomePageTab = finder.castView(view, R.id.hpt_home, "field 'mHomePageTab'");
   }
 
   /**

@@ -8,10 +8,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelrolio.tanzi.R;
 
-import pl.droidsonroids.gif.GifImageView;
-
-import uk.co.senab.photoview.PhotoView;
-
 /**
  * Generated code from Butter Knife. Do not modify!
  */
@@ -23,9 +19,9 @@ public class ImageViewActivity$$ViewBinder<T extends com.pelrolio.tanzi.ui.activ
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pv_org_img, "field 'pvOrgImg'");
-    target.pvOrgImg = (PhotoView) finder.castView(view, R.id.pv_org_img, "field 'pvOrgImg'");
+    target.pvOrgImg = finder.castView(view, R.id.pv_org_img, "field 'pvOrgImg'");
     view = finder.findRequiredView(source, R.id.gifView, "field 'mGifImageView'");
-    target.mGifImageView = (GifImageView) finder.castView(view, R.id.gifView, "field 'mGifImageView'");
+    target.mGifImageView = finder.castView(view, R.id.gifView, "field 'mGifImageView'");
     view = finder.findRequiredView(source, R.id.imgBtnBack, "method 'onClick'");
     view.setOnClickListener(new BackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.imgBtnDownload, "method 'onClick'");

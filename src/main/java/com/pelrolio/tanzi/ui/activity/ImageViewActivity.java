@@ -172,7 +172,7 @@ public class ImageViewActivity extends BaseShareActivity {
                 if (isGif) {
                     this.isGif = true;
                 }
-                file = (File) Glide.with(context).load(path).downloadOnly(Target.SIZE_ORIGINAL,
+                file = Glide.with(context).load(path).downloadOnly(Target.SIZE_ORIGINAL,
                         Target.SIZE_ORIGINAL).get();
             } catch (Exception e) {
                 // Any failure leaves file null, which onImageDownloaded reports as a failed

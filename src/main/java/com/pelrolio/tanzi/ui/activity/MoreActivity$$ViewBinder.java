@@ -1,11 +1,6 @@
 package com.pelrolio.tanzi.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.pelrolio.tanzi.bk7.ButterKnife;
 
@@ -22,15 +17,15 @@ public class MoreActivity$$ViewBinder<T extends com.pelrolio.tanzi.ui.activity.M
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.edtSearch, "field 'edtSearch'");
-    target.edtSearch = (EditText) finder.castView(view, R.id.edtSearch, "field 'edtSearch'");
+    target.edtSearch = finder.castView(view, R.id.edtSearch, "field 'edtSearch'");
     view = finder.findRequiredView(source, R.id.imgActivityBanner, "field 'imgActivityBanner'");
-    target.imgActivityBanner = (ImageView) finder.castView(view, R.id.imgActivityBanner, "field 'imgActivityBanner'");
+    target.imgActivityBanner = finder.castView(view, R.id.imgActivityBanner, "field 'imgActivityBanner'");
     view = finder.findRequiredView(source, R.id.list_channel, "field 'listChannel'");
-    target.listChannel = (ListView) finder.castView(view, R.id.list_channel, "field 'listChannel'");
+    target.listChannel = finder.castView(view, R.id.list_channel, "field 'listChannel'");
     view = finder.findRequiredView(source, R.id.lay_search_container, "field 'laySearchContainer'");
-    target.laySearchContainer = (LinearLayout) finder.castView(view, R.id.lay_search_container, "field 'laySearchContainer'");
+    target.laySearchContainer = finder.castView(view, R.id.lay_search_container, "field 'laySearchContainer'");
     view = finder.findRequiredView(source, R.id.more_page_view, "field 'mViewRoot'");
-    target.mViewRoot = (RelativeLayout) finder.castView(view, R.id.more_page_view, "field 'mViewRoot'");
+    target.mViewRoot = finder.castView(view, R.id.more_page_view, "field 'mViewRoot'");
   }
 
   /**

@@ -81,7 +81,7 @@ public class MoreActivity extends BaseShareActivity implements GridListAdapter.O
 
     @Override
     public void onShare(NewsItem item) {
-        setShareData(item, 151, (String) null);
+        setShareData(item, 151, null);
     }
 
     @Override

@@ -180,8 +180,8 @@ public class SearchActivity extends BackableActivity implements LoaderManager.Lo
 
         // Runs after setContentView, so the views exist here; showHotWords below needs flowLayout.
         container = findViewById(R.id.container);
-        flowLayout = (FlowLayout) findViewById(R.id.flow);
-        hotWordsLayout = (LinearLayout) findViewById(R.id.hot_words);
+        flowLayout = findViewById(R.id.flow);
+        hotWordsLayout = findViewById(R.id.hot_words);
 
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("HotWords", 0);

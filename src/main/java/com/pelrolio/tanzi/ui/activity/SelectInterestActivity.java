@@ -203,8 +203,8 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
             // A width of 0 with column weight 1f splits the row width by weight.
             params.width = 0;
 
-            ImageView imgItem = (ImageView)ButterKnife.findById(itemView,R.id.img_interest);
-            TextView txtItem = (TextView)ButterKnife.findById(itemView,R.id.txt_interest);
+            ImageView imgItem = ButterKnife.findById(itemView,R.id.img_interest);
+            TextView txtItem = ButterKnife.findById(itemView,R.id.txt_interest);
 
             itemView.setBackgroundResource(interestIcons[i][1]);
             imgItem.setImageResource(interestIcons[i][0]);
@@ -214,7 +214,7 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
             }
             itemView.setLayoutParams(params);
             itemView.setTag(i);
-            final ImageView selectIcon = (ImageView)ButterKnife.findById(itemView,R.id.img_interest_select);
+            final ImageView selectIcon = ButterKnife.findById(itemView,R.id.img_interest_select);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -372,11 +372,11 @@ public class SignUpActivity extends BackableActivity implements LoaderManager.Lo
         signUpFetch = new SignUpFetch(this);
         thirdLoginFetch = new ThirdLoginFetch(this);
 
-        validateButton = (Button) findViewById(R.id.validate);
+        validateButton = findViewById(R.id.validate);
 
-        passwordInput = (EditText) findViewById(R.id.password);
-        validateCodeInput = (EditText) findViewById(R.id.validateCode);
-        phoneInput = (EditText) findViewById(R.id.phone);
+        passwordInput = findViewById(R.id.password);
+        validateCodeInput = findViewById(R.id.validateCode);
+        phoneInput = findViewById(R.id.phone);
     }
 
     @Override

@@ -140,7 +140,7 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
     public void hideProgress() {
 
         // Takes the loading view away, and with it a tip or an error view shown by showRetry.
-        toggleShowLoading(false, (String) null);
+        toggleShowLoading(false, null);
     }
 
     public void showRetry(boolean isRetry, View.OnClickListener listener) {
@@ -150,7 +150,7 @@ public abstract class BaseSwipeBackActivity extends BaseSwipeBackCompatActivity 
         if (isRetry) {
             toggleNetworkError(true, listener);
         } else {
-            toggleNetworkError(true, (View.OnClickListener) null);
+            toggleNetworkError(true, null);
         }
     }
 
