@@ -1,7 +1,6 @@
 package com.pelrolio.tanzi.ui.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.pelrolio.tanzi.bk7.ButterKnife;
 

@@ -1,14 +1,10 @@
 package com.pelrolio.tanzi.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import com.pelrolio.tanzi.bk7.ButterKnife;
 
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.widget.webview.VideoEnabledWebView;
 
 public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
