@@ -74,8 +74,7 @@ public class FavoriteActivity extends AppCompatActivity implements DialogInterfa
     private List<View> selectedViews = new ArrayList<View>();
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, FavoriteActivity.class);
-        return intent;
+        return new Intent(context, FavoriteActivity.class);
     }
 
     /**

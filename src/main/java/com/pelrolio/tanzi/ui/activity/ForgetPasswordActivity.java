@@ -38,8 +38,7 @@ public class ForgetPasswordActivity extends BackableActivity implements LoaderMa
     private int countdown;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ForgetPasswordActivity.class);
-        return intent;
+        return new Intent(context, ForgetPasswordActivity.class);
     }
 
     /**

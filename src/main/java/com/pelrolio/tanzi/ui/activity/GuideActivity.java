@@ -19,8 +19,7 @@ public class GuideActivity extends FragmentActivity{
     private DirectionalViewPager viewPager;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, GuideActivity.class);
-        return intent;
+        return new Intent(context, GuideActivity.class);
     }
 
     @Override

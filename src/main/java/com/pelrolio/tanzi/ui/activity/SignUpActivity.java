@@ -164,8 +164,7 @@ public class SignUpActivity extends BackableActivity implements LoaderManager.Lo
                 }
 
                 if (valid) {
-                    LoaderManager manager = getSupportLoaderManager();
-                    manager.restartLoader(0, null, this);
+                    getSupportLoaderManager().restartLoader(0, null, this);
                 }
 
                 break;
@@ -195,8 +194,7 @@ public class SignUpActivity extends BackableActivity implements LoaderManager.Lo
                 }
 
                 if (valid) {
-                    LoaderManager manager = getSupportLoaderManager();
-                    manager.restartLoader(1, null, this);
+                    getSupportLoaderManager().restartLoader(1, null, this);
                 }
 
                 break;
