@@ -202,7 +202,7 @@ DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks, View.OnClickList
                 startActivity(LoginActivity.createIntent(this));
             } else {
                 try {
-                    Intent intent = new Intent("android.intent.action.PICK", null);
+                    Intent intent = new Intent(Intent.ACTION_PICK, null);
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             "image/*");
                     startActivityForResult(intent, 1);

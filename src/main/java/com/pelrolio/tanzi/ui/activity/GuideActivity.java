@@ -28,7 +28,7 @@ public class GuideActivity extends FragmentActivity{
         setContentView(R.layout.activity_guide);
         viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new GuidePagerAdapter(getSupportFragmentManager()));
-        viewPager.setOrientation(1);
+        viewPager.setOrientation(DirectionalViewPager.VERTICAL);
     }
 
     @Override

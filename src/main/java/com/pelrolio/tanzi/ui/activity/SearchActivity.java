@@ -183,8 +183,7 @@ public class SearchActivity extends BackableActivity implements LoaderManager.Lo
         flowLayout = findViewById(R.id.flow);
         hotWordsLayout = findViewById(R.id.hot_words);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("HotWords", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("HotWords", Context.MODE_PRIVATE);
         int size = preferences.getInt("size",0);
         List<String> hotList = new ArrayList<>();
         for(int i=0;i<size;i++)

@@ -123,9 +123,9 @@ public class SpecialTopicActivity extends ShareActivity {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            // 1 is WebSettings.MIXED_CONTENT_NEVER_ALLOW: a secure page loads nothing over plain
-            // HTTP. This setting exists only from Lollipop, hence the version check.
-            webSettings.setMixedContentMode(1);
+            // A secure page loads nothing over plain HTTP. This setting exists only from Lollipop,
+            // hence the version check.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAllowContentAccess(true);
         webSettings.setBuiltInZoomControls(false);

@@ -357,7 +357,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
                     attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     getWindow().setAttributes(attrs);
-                    if (android.os.Build.VERSION.SDK_INT >= 14
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
                             && getWindow().getDecorView() != null) {
                         getWindow().getDecorView()
                                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
@@ -368,7 +368,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     getWindow().setAttributes(attrs);
-                    if (android.os.Build.VERSION.SDK_INT >= 14
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
                             && getWindow().getDecorView() != null) {
                         getWindow().getDecorView()
                                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -396,7 +396,7 @@ public class WebViewActivity extends BaseShareActivity implements View.OnClickLi
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);
 
-        if (android.os.Build.VERSION.SDK_INT > 11) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             ws.setDisplayZoomControls(false);
         }
 
