@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.base.BaseActivity;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.ui.fragment.ChannelFragment;
 import com.pelrolio.tanzi.ui.fragment.NewsFragment;
 
@@ -68,28 +69,28 @@ public class ChannelActivity extends ShareActivity implements
 	private void initTitle() {
 		String title;
 		switch (mChannel) {
-		case 2:
+		case C.Channel.LOOK_RANDOM:
 			title = "随便看看";
 			break;
-		case 3:
+		case C.Channel.DEEP_BAGUA:
 			title = "深度八卦";
 			break;
-		case 4:
+		case C.Channel.ALL_GANHUO:
 			title = "全是干货";
 			break;
-		case 5:
+		case C.Channel.CD_BIG:
 			title = "成都Big榜";
 			break;
-		case 6:
+		case C.Channel.LOVELY_PET:
 			title = "萌萌宠物";
 			break;
-		case 7:
+		case C.Channel.SELECTED_VIDEO:
 			title = "精选视频";
 			break;
-		case 8:
+		case C.Channel.PLAY_QUIZ:
 			title = "来玩测试";
 			break;
-		case 9:
+		case C.Channel.FUNLY_DUANZI:
 			title = "搞笑段子";
 			break;
 		default:
@@ -104,7 +105,7 @@ public class ChannelActivity extends ShareActivity implements
 		// The share panel goes into fl_channel_share_container; the other arguments are passed to
 		// ShareActivity as they are.
 		addShareFragment(R.id.fl_channel_share_container, news,
-				2, null);
+				C.ShareType.VIDEO, null);
 	}
 
 	@OnClick(R.id.iv_white_title_bar_back)

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.f.FavoritePresenter;
 import com.pelrolio.tanzi.f.a.FavoritePresenterImpl;
@@ -70,7 +71,7 @@ public class DetailActivity extends ShareActivity {
 
 	public void shareNews(News news) {
 		addShareFragment(R.id.fl_detail_share_container, news,
-				0, null);
+				C.ShareType.ARTICLE, null);
 	}
 
 	/**

@@ -17,6 +17,7 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.app.TanziApp;
 import com.pelrolio.tanzi.base.BaseActivity;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.http.SaveImageTask;
 import com.pelrolio.tanzi.ui.fragment.ImageFragment;
 
@@ -120,7 +121,7 @@ public class ImageActivity extends ShareActivity {
         String url = mUrlList.get(mVp.getCurrentItem());
         // Shares with a blank News plus the current image's URL.
         addShareFragment(R.id.fl_image_share_container, new News(),
-                1, url);
+                C.ShareType.IMAGE, url);
     }
 
     private void downLoadImage() {

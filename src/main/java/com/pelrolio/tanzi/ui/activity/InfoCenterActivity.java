@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.base.BaseActivity;
 import com.pelrolio.tanzi.base.BaseFragment;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.presenter.CommentPresenter;
 import com.pelrolio.tanzi.presenter.NoticePresenter;
 import com.pelrolio.tanzi.presenter.PraisePresenter;
@@ -47,20 +48,20 @@ public class InfoCenterActivity extends BaseActivity {
             // any other value matches no case, leaving an empty container.
             int type = getIntent().getIntExtra(INFO_CENTER, -1);
             switch (type) {
-                case 2:
+                case C.InfoCenter.NOTICE:
                     NoticeFragment noticeFragment = NoticeFragment.newsInstance();
                     // The presenter is built with the fragment but not stored in this activity.
                     new NoticePresenter(noticeFragment);
                     addFragment(noticeFragment);
                     mTvTitle.setText("通知");
                     break;
-                case 1:
+                case C.InfoCenter.LIKE:
                     mTvTitle.setText("赞");
                     PraiseFragment praiseFragment = PraiseFragment.newsInstance();
                     new PraisePresenter(praiseFragment);
                     addFragment(praiseFragment);
                     break;
-                case 0:
+                case C.InfoCenter.COMMENT:
                     mTvTitle.setText("评论");
                     CommentFragment commentFragment = CommentFragment.newsInstance(true, null);
                     new CommentPresenter(commentFragment);

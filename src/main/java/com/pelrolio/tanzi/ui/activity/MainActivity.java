@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.app.AppManager;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.presenter.FindPresenter;
 import com.pelrolio.tanzi.presenter.HomePresenter;
 import com.pelrolio.tanzi.presenter.MinePresenter;
@@ -119,7 +120,7 @@ public class MainActivity extends ShareActivity implements MainTab.OnTabSelectLi
 
     private void initFragment() {
         HomeFragment homeFragment = HomeFragment.newInstance();
-        VideoFragment videoFragment = VideoFragment.newInstance(200);
+        VideoFragment videoFragment = VideoFragment.newInstance(C.NewChannel.VIDEO);
         FindFragment findFragment = FindFragment.newInstance();
         MineFragment mineFragment = MineFragment.newInstance();
         new HomePresenter(homeFragment);
@@ -229,7 +230,7 @@ public class MainActivity extends ShareActivity implements MainTab.OnTabSelectLi
     public void onVideoShare(News news) {
         // Shares the video's News without a URL.
         addShareFragment(R.id.ll_main_share_container,
-                news, 2, null);
+                news, C.ShareType.VIDEO, null);
     }
 
     /**

@@ -24,6 +24,7 @@ import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.b.UserInfo;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.f.a.ProfilePresenter;
 import com.pelrolio.tanzi.http.Api;
 import com.pelrolio.tanzi.j.UserProfileView;
@@ -314,7 +315,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
                 break;
             case R.id.imgBtnInform:
                 if (!TextUtils.equals(user.userId, "0"))
-                    startActivity(new Intent(this, InfoCenterActivity.class).putExtra(InfoCenterActivity.INFO_CENTER, 2));
+                    startActivity(new Intent(this, InfoCenterActivity.class).putExtra(InfoCenterActivity.INFO_CENTER, C.InfoCenter.NOTICE));
                 else {
                     showMessageById(R.string.notification_not_registered);
                     // The message shows first, and settings opens 700 ms later so the message is

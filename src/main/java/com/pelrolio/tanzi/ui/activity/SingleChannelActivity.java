@@ -10,6 +10,7 @@ import butterknife.Bind;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.base.BaseShareActivity;
 import com.pelrolio.tanzi.ui.fragment.ChannelNewsFragment;
@@ -71,21 +72,21 @@ public class SingleChannelActivity extends BaseShareActivity implements NewsFrag
     public int getTitleResId() {
         int resId;
 
-        if (channelId == 5L) {
+        if (channelId == C.Channel.CD_BIG) {
             resId = R.string.channel_5;
-        } else if (channelId == 3L) {
+        } else if (channelId == C.Channel.DEEP_BAGUA) {
             resId = R.string.channel_3;
-        } else if (channelId == 7L) {
+        } else if (channelId == C.Channel.SELECTED_VIDEO) {
             resId = R.string.channel_7;
-        } else if (channelId == 6L) {
+        } else if (channelId == C.Channel.LOVELY_PET) {
             resId = R.string.channel_6;
-        } else if (channelId == 9L) {
+        } else if (channelId == C.Channel.FUNLY_DUANZI) {
             resId = R.string.channel_9;
-        } else if (channelId == 4L) {
+        } else if (channelId == C.Channel.ALL_GANHUO) {
             resId = R.string.channel_4;
-        } else if (channelId == 8L) {
+        } else if (channelId == C.Channel.PLAY_QUIZ) {
             resId = R.string.channel_8;
-        } else if (channelId == 2L) {
+        } else if (channelId == C.Channel.LOOK_RANDOM) {
             resId = R.string.channel_2;
         } else {
             resId = super.getTitleResId();

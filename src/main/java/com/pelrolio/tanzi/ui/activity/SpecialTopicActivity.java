@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.http.RetrofitManager;
 import com.pelrolio.tanzi.util.DensityUtil;
 import com.pelrolio.tanzi.util.LogUtil;
@@ -175,7 +176,7 @@ public class SpecialTopicActivity extends ShareActivity {
             mNews.setImageUrl(mNews.getNewsAdvImage());
             mNews.setNewsSubTitle(mNews.getNewsTextLead());
 
-            addShareFragment(R.id.fl_special_topic_share_container, mNews, 0, null);
+            addShareFragment(R.id.fl_special_topic_share_container, mNews, C.ShareType.ARTICLE, null);
         }
     }
 
