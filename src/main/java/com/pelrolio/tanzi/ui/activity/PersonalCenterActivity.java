@@ -235,7 +235,7 @@ public class PersonalCenterActivity extends BaseSwipeBackActivity  implements Us
                 break;
             case ID_UPDATE_SETTING:
             case ID_LOGIN_ACTIVITY:
-                // The current settings and login screens set no result code (33, 34 once): the
+                // The current settings and login screens set no result code: the
                 // look follows the user the store holds now, signed out or in.
                 presenter.init();
                 break;
