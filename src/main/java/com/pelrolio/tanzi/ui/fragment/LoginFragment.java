@@ -277,7 +277,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     private void initMoveKeyBoard() {
         keyboardUtil = new KeyboardUtil(getContext(), rootView, scrollView);
         keyboardUtil.setKeyBoardStateChangeListener(new KeyBoardStateListener());
-        keyboardUtil.setInputOverListener(new inputOverListener());
+        keyboardUtil.setInputOverListener(new InputOverListener());
         mEtPassword.setOnTouchListener(new KeyboardTouchListener(keyboardUtil, 6, -1));
         mEtPhone.setOnTouchListener(new KeyboardTouchListener(keyboardUtil, 8, -1));
     }
@@ -289,7 +289,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
         }
     }
 
-    class inputOverListener implements KeyboardUtil.InputFinishListener{
+    class InputOverListener implements KeyboardUtil.InputFinishListener{
 
         @Override
         public void inputHasOver(int onclickType, EditText editText) {
