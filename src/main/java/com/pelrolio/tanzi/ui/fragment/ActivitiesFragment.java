@@ -102,7 +102,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
     }
 
     @Override
-    public void loadMore(int i, int i1) {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         mPresenter.loadMoreActivities();
     }
 

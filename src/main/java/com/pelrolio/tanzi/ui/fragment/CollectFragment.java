@@ -140,7 +140,7 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
 
 
     @Override
-    public void loadMore(int i, int i1) {
+    public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         mPresenter.loadMoreCollectNews();
     }
 

@@ -221,13 +221,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Loa
     /**
      * 导航指示器随着切换页时字体颜色过度
      *
-     * @param mcolor color与透明保持一致
+     * @param color color与透明保持一致
      */
-    public void changeTabTextColor(int mcolor) {
-        int alpha = Color.alpha(mcolor);
-        int red = Color.red(mcolor);
-        int green = Color.green(mcolor);
-        int blue = Color.blue(mcolor);
+    public void changeTabTextColor(int color) {
+        int alpha = Color.alpha(color);
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
 
         // Unselected titles get 80% of the given alpha, e.g. 255 gives 204.
         int normalColor = Color.argb((int) (alpha * 0.8f), red, green, blue);
@@ -249,15 +249,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Loa
     /**
      * 导航栏隐藏和显示
      */
-    public void setTabVisibleState(boolean Visible) {
+    public void setTabVisibleState(boolean visible) {
         // Only a real change animates, so repeated calls with the same state do nothing.
-        if (isTabVisible != Visible) {
-            if (Visible) {
+        if (isTabVisible != visible) {
+            if (visible) {
                 animateTabAlpha(0.0f, 1.0f);
             } else {
                 animateTabAlpha(1.0f, 0.0f);
             }
-            isTabVisible = Visible;
+            isTabVisible = visible;
         }
     }
 

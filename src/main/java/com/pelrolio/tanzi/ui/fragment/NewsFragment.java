@@ -467,8 +467,8 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
     }
 
     @Override
-    public void showSnackbar(String s) {
-        SnackbarUtil.show(getView(), s);
+    public void showSnackbar(String message) {
+        SnackbarUtil.show(getView(), message);
     }
 
     @Override
