@@ -126,9 +126,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Loa
                 // Tab id 199 gets a SelectFragment wired to its own SelectPresenter; that
                 // presenter is not kept here. Every other id becomes a ChannelFragment keyed by
                 // that id.
-                SelectFragment mFragment = SelectFragment.newInstance();
-                new SelectPresenter(mFragment);
-                mNewsFragments.add(mFragment);
+                SelectFragment selectFragment = SelectFragment.newInstance();
+                new SelectPresenter(selectFragment);
+                mNewsFragments.add(selectFragment);
             } else {
                 //走频道
                 mNewsFragments.add(ChannelFragment.newInstance(tab.getId()));
@@ -183,13 +183,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Loa
             NewsFragment current = mNewsFragments.get(currentPosition);
             // Linear blend of the two pages' title alphas, e.g. next 255, current 0, offset 0.25
             // gives 0.75 * 255 = 191.
-            int mAlpha = (int) ((1 - positionOffset) * next.getTitleBackgroundAlpha() + current.getTitleBackgroundAlpha() * positionOffset);
-            changeTabBackGroundAlpha(mAlpha);
+            int alpha = (int) ((1 - positionOffset) * next.getTitleBackgroundAlpha() + current.getTitleBackgroundAlpha() * positionOffset);
+            changeTabBackGroundAlpha(alpha);
 
             // Text colour does not blend; it switches at the halfway point, taking the current
             // page's colour above 0.5.
-            int mColor = positionOffset > 0.5f ? current.getTitleTextColor() : next.getTitleTextColor();
-            changeTabTextColor(mColor);
+            int color = positionOffset > 0.5f ? current.getTitleTextColor() : next.getTitleTextColor();
+            changeTabTextColor(color);
         }
 
         @Override

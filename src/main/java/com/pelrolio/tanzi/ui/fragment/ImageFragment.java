@@ -32,13 +32,13 @@ public class ImageFragment extends LazyFragment {
 
 
     public static ImageFragment newInstance(String url) {
-        ImageFragment mFragment = new ImageFragment();
-        Bundle mBundle = new Bundle();
+        ImageFragment fragment = new ImageFragment();
+        Bundle bundle = new Bundle();
         // The URL travels in the arguments so it survives fragment recreation; create only through
         // newInstance.
-        mBundle.putString(IMAGE_URL, url);
-        mFragment.setArguments(mBundle);
-        return mFragment;
+        bundle.putString(IMAGE_URL, url);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -51,21 +51,21 @@ public class ImageFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
-        Bundle mBundle = getArguments();
-        String mImageUrl = mBundle.getString(IMAGE_URL);
+        Bundle bundle = getArguments();
+        String imageUrl = bundle.getString(IMAGE_URL);
         try {
             // The stored URL is percent-decoded before loading, e.g. "a%20b" becomes "a b"; a plus
             // sign stays a plus sign.
-            mImageUrl = URLDecoder.decode(mImageUrl.replace("+", "%2B"), "UTF-8");
+            imageUrl = URLDecoder.decode(imageUrl.replace("+", "%2B"), "UTF-8");
             // Only a URL ending in exactly "gif" (case-sensitive, no dot needed) goes to the GIF
             // view; everything else goes to the PhotoView.
-            if (mImageUrl.endsWith("gif")) {
+            if (imageUrl.endsWith("gif")) {
                 // With no activity nothing is loaded.
                 if (mActivity != null)
-                    ImageLoader.loadGif(mActivity, mImageUrl, mGiv);
+                    ImageLoader.loadGif(mActivity, imageUrl, mGiv);
             } else {
                 if (mActivity != null)
-                    ImageLoader.load(mActivity, mImageUrl, mPv);
+                    ImageLoader.load(mActivity, imageUrl, mPv);
             }
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             // UTF-8 is a standard charset, so only a malformed escape such as "%zz" gets here; it

@@ -284,7 +284,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
     class KeyBoardStateListener implements KeyboardUtil.KeyBoardStateChangeListener{
         @Override
-        public void KeyBoardStateChange(int state, EditText mEditText) {
+        public void KeyBoardStateChange(int state, EditText editText) {
 
         }
     }

@@ -234,10 +234,10 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
     protected void initUltimateRecyclerView(UltimateRecyclerView ultimateRecyclerView) {
         mUltimateRecyclerView = ultimateRecyclerView;
         mUltimateRecyclerView.setHasFixedSize(true);
-        ScrollSmoothLineaerLayoutManager mManager = new ScrollSmoothLineaerLayoutManager(mActivity,
+        ScrollSmoothLineaerLayoutManager layoutManager = new ScrollSmoothLineaerLayoutManager(mActivity,
                 LinearLayoutManager.VERTICAL,
                 false, 300);
-        mUltimateRecyclerView.setLayoutManager(mManager);
+        mUltimateRecyclerView.setLayoutManager(layoutManager);
 
         mAdapter = new NewsAdapter(mActivity);
         mUltimateRecyclerView.setAdapter(mAdapter);

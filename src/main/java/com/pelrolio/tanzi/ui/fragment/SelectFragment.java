@@ -29,10 +29,10 @@ public class SelectFragment extends NewsFragment implements SelectContract.View 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select, container, false);
-        UltimateRecyclerView  mUrvSelect = (UltimateRecyclerView) view.findViewById(R.id.url_select);
-        LoadView mLvSelect = (LoadView) view.findViewById(R.id.lv_select);
-        initUltimateRecyclerView(mUrvSelect);
-        initLoadView(mLvSelect);
+        UltimateRecyclerView  urvSelect = (UltimateRecyclerView) view.findViewById(R.id.url_select);
+        LoadView lvSelect = (LoadView) view.findViewById(R.id.lv_select);
+        initUltimateRecyclerView(urvSelect);
+        initLoadView(lvSelect);
         return view;
     }
 

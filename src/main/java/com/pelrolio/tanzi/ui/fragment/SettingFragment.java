@@ -132,10 +132,10 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                 startActivity(new Intent(mActivity, AgreementActivity.class));
                 break;
             case R.id.tv_yinsi:
-                Intent mIntent = new Intent(mActivity, AgreementActivity.class);
-                mIntent.putExtra("title","隐私政策");
-                mIntent.putExtra("url", "file:///android_asset/tanziProtocol.html");
-                startActivity(mIntent);
+                Intent intent = new Intent(mActivity, AgreementActivity.class);
+                intent.putExtra("title","隐私政策");
+                intent.putExtra("url", "file:///android_asset/tanziProtocol.html");
+                startActivity(intent);
                 break;
             // 阅读字体大小
             case R.id.tv_setting_text_size_little:
@@ -182,10 +182,10 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
     private void clickPraise() {
         // Opens the store page for this app's own package name.
         String uri = "market://details?id=" + mActivity.getPackageName();
-        Intent mIntent = new Intent(Intent.ACTION_VIEW);
-        mIntent.setData(Uri.parse(uri));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(uri));
         try {
-            startActivity(mIntent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No app store is installed to open the link.
             SnackbarUtil.show(getView(), "未找到应用市场！");
