@@ -171,7 +171,7 @@ public class ActivitiesFragment extends BaseFragment implements ActivitiesContra
         layoutParams.height = height;
         headerView.setLayoutParams(layoutParams);
 
-        ImageView ivImg = (ImageView) headerView.findViewById(R.id.iv_header_activities_img);
+        ImageView ivImg = headerView.findViewById(R.id.iv_header_activities_img);
         ImageLoader.load(mActivity, activityAd.getActivityTopAdImg(), ivImg, R.drawable.bg_image_foreground);
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,8 +52,8 @@ public class ChannelFragment extends NewsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_channel,container,false);
 
-        UltimateRecyclerView urlChannel = (UltimateRecyclerView) root.findViewById(R.id.url_channel);
-        LoadView lvChannel = (LoadView) root.findViewById(R.id.lv_channel);
+        UltimateRecyclerView urlChannel = root.findViewById(R.id.url_channel);
+        LoadView lvChannel = root.findViewById(R.id.lv_channel);
 
         // The views are looked up by hand and passed to the NewsFragment setup helpers, not bound
         // with ButterKnife.

@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Loa
         // Stores the colours for later selection changes and also repaints now, because the
         // current item does not change during a scroll.
         for (int i = 0; i < mIndicatorAdapter.getTitleViewList().size(); i++) {
-            SimplePagerTitleView simplePagerTitleView = (SimplePagerTitleView) mIndicatorAdapter.getTitleViewList().get(i);
+            SimplePagerTitleView simplePagerTitleView = mIndicatorAdapter.getTitleViewList().get(i);
             simplePagerTitleView.setSelectedColor(selectedColor);
             simplePagerTitleView.setNormalColor(normalColor);
             if (i == mVp.getCurrentItem()) {

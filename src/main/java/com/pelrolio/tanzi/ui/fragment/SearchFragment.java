@@ -39,8 +39,8 @@ public class SearchFragment extends NewsFragment {
         ButterKnife.bind(this, root);
         // The list and load views are looked up here and handed directly to the inherited setup
         // methods.
-        UltimateRecyclerView ultimateRecyclerView = (UltimateRecyclerView) root.findViewById(R.id.url_search);
-        LoadView loadView = (LoadView) root.findViewById(R.id.lv_search);
+        UltimateRecyclerView ultimateRecyclerView = root.findViewById(R.id.url_search);
+        LoadView loadView = root.findViewById(R.id.lv_search);
         initUltimateRecyclerView(ultimateRecyclerView);
         initLoadView(loadView);
         // Pull-to-refresh is turned off for search results.

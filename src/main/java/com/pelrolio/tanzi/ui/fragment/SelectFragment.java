@@ -29,8 +29,8 @@ public class SelectFragment extends NewsFragment implements SelectContract.View 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select, container, false);
-        UltimateRecyclerView  urvSelect = (UltimateRecyclerView) view.findViewById(R.id.url_select);
-        LoadView lvSelect = (LoadView) view.findViewById(R.id.lv_select);
+        UltimateRecyclerView  urvSelect = view.findViewById(R.id.url_select);
+        LoadView lvSelect = view.findViewById(R.id.lv_select);
         initUltimateRecyclerView(urvSelect);
         initLoadView(lvSelect);
         return view;

@@ -87,7 +87,7 @@ public class VideoFragment extends NewsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channel, container, false);
-        UltimateRecyclerView url_channel = (UltimateRecyclerView) view.findViewById(R.id.url_channel);
+        UltimateRecyclerView url_channel = view.findViewById(R.id.url_channel);
         url_channel.addOnScrollListener(mOnScrollListener);
         rl_video = view.findViewById(R.id.rl_video);
         et_find_search = view.findViewById(R.id.et_find_search);
