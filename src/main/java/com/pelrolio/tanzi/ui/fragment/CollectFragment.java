@@ -119,9 +119,9 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
             // Assumes every row view is a ViewGroup. indexOfChild checks only direct children, so
             // a player nested deeper is not matched.
             if (((ViewGroup) view).indexOfChild(jcVideoPlayer) != -1) {//移出的item包含播放器
-                // Resources are released only when the player state is exactly 2; the player is
-                // left alone in any other state.
-                if (jcVideoPlayer.currentState == 2) {
+                // Resources are released only while the player is playing; the player is left
+                // alone in any other state.
+                if (jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                     //释放资源
                     JCVideoPlayer.releaseAllVideos();
                 }

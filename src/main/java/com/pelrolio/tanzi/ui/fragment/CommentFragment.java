@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -102,12 +104,12 @@ public class CommentFragment extends BaseFragment implements CommentContract.Vie
         //2.设置编辑栏布局
         mLlEditBar.setVisibility(mOnlyShowReplies ? View.GONE : View.VISIBLE);
 
-        //3.设置列表（1 = 纵向）
+        //3.设置列表
         mAdapter = new CommentAdapter(mActivity);
         // Tags are shown only in the full comment list, not in reply-only mode.
         mAdapter.setShowTag(!mOnlyShowReplies);
         mAdapter.setCommentCallBack(this);
-        ScrollSmoothLineaerLayoutManager smoothLineaerLayoutManager = new ScrollSmoothLineaerLayoutManager(mActivity, 1, false, 300);
+        ScrollSmoothLineaerLayoutManager smoothLineaerLayoutManager = new ScrollSmoothLineaerLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false, 300);
         mUrv.setAdapter(mAdapter);
         mUrv.setLayoutManager(smoothLineaerLayoutManager);
         mUrv.enableLoadmore();

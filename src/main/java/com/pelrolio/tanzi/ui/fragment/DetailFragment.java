@@ -175,7 +175,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
                     attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     mActivity.getWindow().setAttributes(attrs);
 
-                    if (Build.VERSION.SDK_INT >= 14 && mActivity.getWindow().getDecorView() != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && mActivity.getWindow().getDecorView() != null) {
                         mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     }
                     mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -186,7 +186,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
                     attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     mActivity.getWindow().setAttributes(attrs);
 
-                    if (Build.VERSION.SDK_INT >= 14 && mActivity.getWindow().getDecorView() != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && mActivity.getWindow().getDecorView() != null) {
                         mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                     mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -334,7 +334,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
         } else if (url.contains("open_with=external")) {// 拦截"广告外部打开"
             LogUtil.i("广告外部打开：" + url);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -69,8 +71,7 @@ public class NoticeFragment extends BaseFragment implements NoticeContract.View,
     private void init() {
         mUrv.setHasFixedSize(false);
         mAdapter = new NoticeAdapter(mActivity);
-        // 1 = vertical orientation
-        ScrollSmoothLineaerLayoutManager layoutManager = new ScrollSmoothLineaerLayoutManager(mActivity, 1, false, 300);
+        ScrollSmoothLineaerLayoutManager layoutManager = new ScrollSmoothLineaerLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false, 300);
         mUrv.setLayoutManager(layoutManager);
         mUrv.setAdapter(mAdapter);
         mUrv.enableLoadmore();

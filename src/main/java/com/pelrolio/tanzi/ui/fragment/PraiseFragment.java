@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -63,8 +65,7 @@ public class PraiseFragment extends BaseFragment implements PraiseContract.View,
     private void init() {
         mUrv.setHasFixedSize(false);
         mAdapter = new PraiseAdapter(mActivity);
-        // 1 = vertical orientation
-        ScrollSmoothLineaerLayoutManager layoutManager = new ScrollSmoothLineaerLayoutManager(mActivity, 1, false, 300);
+        ScrollSmoothLineaerLayoutManager layoutManager = new ScrollSmoothLineaerLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false, 300);
         mUrv.setLayoutManager(layoutManager);
         mUrv.setAdapter(mAdapter);
         mUrv.enableLoadmore();

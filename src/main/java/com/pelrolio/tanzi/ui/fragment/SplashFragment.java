@@ -223,7 +223,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
         }
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(linkUrl);
             intent.setData(content_url);
             startActivity(intent);
