@@ -34,6 +34,7 @@ import com.pelrolio.tanzi.app.TanziApp;
 import com.pelrolio.tanzi.base.BaseFragment;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.DetailContract;
 import com.pelrolio.tanzi.eventbus.Event;
 import com.pelrolio.tanzi.http.Api;
@@ -587,11 +588,11 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
 
     @Override
     protected void onEventBusCome(Event event) {
-        if (event.getEventCode() == 1) {
+        if (event.getEventCode() == C.EventCode.READ_TEXT_SIZE_CHANGE) {
             int textSize = TanziConfig.getInstance().textSize;
             setTextSize(textSize);
-        } else if (event.getEventCode() == 3
-                || event.getEventCode() == 2) {
+        } else if (event.getEventCode() == C.EventCode.LOGIN
+                || event.getEventCode() == C.EventCode.LOGOUT) {
             mVewv.reload();
         }
     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.base.BaseFragment;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.LoginContract;
 import com.pelrolio.tanzi.eventbus.Event;
 import com.pelrolio.tanzi.ui.activity.RegisterActivity;
@@ -219,8 +220,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     @Override
     public void loginSuccess() {
         ToastUtil.show("登录成功");
-        // 3: logged in
-        EventBus.getDefault().post(new Event<>(3));
+        EventBus.getDefault().post(new Event<>(C.EventCode.LOGIN));
         SoftInputUtil.hideSoftInputWindow(getView());
         mActivity.finish();
     }
@@ -236,7 +236,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
      */
     @Override
     protected void onEventBusCome(Event event) {
-        if (event.getEventCode() == 4) {
+        if (event.getEventCode() == C.EventCode.REGISTER_SUCCESS) {
             loginSuccess();
         }
     }

@@ -24,6 +24,7 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.app.TanziApp;
 import com.pelrolio.tanzi.base.BaseFragment;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.MineContract;
 import com.pelrolio.tanzi.eventbus.Event;
 import com.pelrolio.tanzi.http.Api;
@@ -343,12 +344,11 @@ public class MineFragment extends BaseFragment implements MineContract.View {
      */
     @Override
     protected void onEventBusCome(Event event) {
-        // 3: logged in, 2: logged out, 5: new notice
-        if (event.getEventCode() == 3) {
+        if (event.getEventCode() == C.EventCode.LOGIN) {
             refreshLoginState(true);
-        } else if (event.getEventCode() == 2) {
+        } else if (event.getEventCode() == C.EventCode.LOGOUT) {
             refreshLoginState(false);
-        } else if (event.getEventCode() == 5) {
+        } else if (event.getEventCode() == C.EventCode.NOTICE_MESSAGE_HAS_READ) {
             showNewMessage(true);
         }
     }

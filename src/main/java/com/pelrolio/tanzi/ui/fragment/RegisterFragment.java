@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.base.BaseFragment;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.RegisterContract;
 import com.pelrolio.tanzi.eventbus.Event;
 import com.pelrolio.tanzi.ui.activity.AgreementActivity;
@@ -141,7 +142,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         if (mTarget == 0) {
             // Any target other than 0 falls into the toast branch. The activity finishes either
             // way.
-            EventBus.getDefault().post(new Event<>(4));
+            EventBus.getDefault().post(new Event<>(C.EventCode.REGISTER_SUCCESS));
         } else{
             ToastUtil.show("修改密码成功！");
         }

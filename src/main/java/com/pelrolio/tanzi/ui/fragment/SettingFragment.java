@@ -21,6 +21,7 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.app.TanziApp;
 import com.pelrolio.tanzi.base.BaseFragment;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.SettingContract;
 import com.pelrolio.tanzi.eventbus.Event;
 import com.pelrolio.tanzi.ui.activity.AgreementActivity;
@@ -202,7 +203,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
         // value.
         TanziConfig.getInstance().textSize = size;
         TanziConfig.getInstance().save();
-        EventBus.getDefault().post(new Event<>(1));
+        EventBus.getDefault().post(new Event<>(C.EventCode.READ_TEXT_SIZE_CHANGE));
     }
 
     @OnCheckedChanged(R.id.tb_push)
@@ -236,7 +237,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
     @Override
     public void onLogoutSuccess() {
         // Event 2 is posted before the activity is finished.
-        EventBus.getDefault().post(new Event<>(2));
+        EventBus.getDefault().post(new Event<>(C.EventCode.LOGOUT));
         mActivity.finish();
     }
 
