@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.base.BaseFragment;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.CollectContract;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.adapter.CollectAdapter;
@@ -192,9 +193,9 @@ public class CollectFragment extends BaseFragment implements CollectContract.Vie
             News news = newsList.get(position);
             int articleType = news.getArticleType();
             //根据新闻类型，进入详情页面
-            if (articleType == 1 || articleType == 3
-                    || articleType == 5 ||
-                    articleType == 6) {
+            if (articleType == C.NewsType.NORMAL || articleType == C.NewsType.AD
+                    || articleType == C.NewsType.ACTIVITY ||
+                    articleType == C.NewsType.ARTICLE_TEST) {
                 startDetail(news);
             }
         }

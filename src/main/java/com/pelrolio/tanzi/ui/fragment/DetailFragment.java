@@ -244,13 +244,13 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
         WebSettings settings = mVewv.getSettings();
         settings.setSupportZoom(true);
         switch (textSize) {
-            case 1://小:90
+            case C.TextSize.LITTLE://小:90
                 settings.setTextZoom(90);
                 break;
-            case 2://中:100
+            case C.TextSize.NORMAL://中:100
                 settings.setTextZoom(100);
                 break;
-            case 3://大:110
+            case C.TextSize.LARGE://大:110
                 settings.setTextZoom(110);
                 break;
         }

@@ -16,6 +16,7 @@ import com.pelrolio.library.util.Logger;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bk7.ButterKnife;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.f.FavoriteHelper;
 import com.pelrolio.tanzi.f.FavoritePresenter;
 import com.pelrolio.tanzi.f.a.FavoriteHelperImpl;
@@ -75,13 +76,13 @@ public class FavoritesFragment extends BaseFragment implements FavoriteView,
         if (item == null) return;
 
         switch (item.getType()) {
-            case 1:
-            case 3:
-            case 5:
-            case 6:
+            case C.NewsType.NORMAL:
+            case C.NewsType.AD:
+            case C.NewsType.ACTIVITY:
+            case C.NewsType.ARTICLE_TEST:
                 openDetail(item);
                 break;
-            case 2:
+            case C.NewsType.VIDEO:
                 // Tapping the video item already recorded as playing does nothing.
                 if (mPlayingPosition != null && mPlayingPosition == position)
                     return;

@@ -12,6 +12,7 @@ import com.pelrolio.tanzi.bk7.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.constant.C;
 
 /**
  * Header for the find screen, built in code. Taps go to a single listener; while none is set,
@@ -41,28 +42,28 @@ public class FindFragHeader extends FrameLayout {
         int category = 0;
         switch (v.getId()) {
             case R.id.tv_find_header_chengdu:
-                category = 5;
+                category = C.Channel.CD_BIG;
                 break;
             case R.id.tv_find_header_bagua:
-                category = 3;
+                category = C.Channel.DEEP_BAGUA;
                 break;
             case R.id.tv_find_header_video:
-                category = 7;
+                category = C.Channel.SELECTED_VIDEO;
                 break;
             case R.id.tv_find_header_pet:
-                category = 6;
+                category = C.Channel.LOVELY_PET;
                 break;
             case R.id.tv_find_header_duanzi:
-                category = 9;
+                category = C.Channel.FUNLY_DUANZI;
                 break;
             case R.id.tv_find_header_ganhuo:
-                category = 4;
+                category = C.Channel.ALL_GANHUO;
                 break;
             case R.id.tv_find_header_quiz:
-                category = 8;
+                category = C.Channel.PLAY_QUIZ;
                 break;
             case R.id.tv_find_header_random:
-                category = 2;
+                category = C.Channel.LOOK_RANDOM;
                 break;
 
         }

@@ -24,6 +24,7 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.base.BaseFragment;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.util.JsonUtil;
 import com.pelrolio.tanzi.util.LogUtil;
 import com.pelrolio.tanzi.util.ShareUtil;
@@ -204,7 +205,7 @@ public class GameFragment extends BaseFragment {
         dialog.setOnGameShareClickListener(new GameShareDialog.OnGameShareClickListener() {
             @Override
             public void onGameShare(int position) {
-                ShareUtil.postShre(mActivity, position, news, 0, null, null);
+                ShareUtil.postShre(mActivity, position, news, C.ShareType.ARTICLE, null, null);
             }
         });
         dialog.show();

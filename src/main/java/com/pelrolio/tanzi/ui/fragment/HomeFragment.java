@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.base.BaseFragment;
 import com.pelrolio.tanzi.bean.Tab;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.HomeContract;
 import com.pelrolio.tanzi.presenter.SelectPresenter;
 import com.pelrolio.tanzi.ui.activity.MainActivity;
@@ -122,7 +123,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Loa
         for (Tab tab : tabs) {
             titles.add(tab.getTitle());
             //走推荐
-            if (tab.getId() == 199) {
+            if (tab.getId() == C.NewChannel.SELECT) {
                 // Tab id 199 gets a SelectFragment wired to its own SelectPresenter; that
                 // presenter is not kept here. Every other id becomes a ChannelFragment keyed by
                 // that id.

@@ -101,13 +101,13 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 startActivity(SettingActivity.class);
                 break;
             case R.id.rl_mine_comment:
-                clickInfoCenter(0);
+                clickInfoCenter(C.InfoCenter.COMMENT);
                 break;
             case R.id.rl_mine_like:
-                clickInfoCenter(1);
+                clickInfoCenter(C.InfoCenter.LIKE);
                 break;
             case R.id.rl_mine_notice:
-                clickInfoCenter(2);
+                clickInfoCenter(C.InfoCenter.NOTICE);
                 break;
             case R.id.ll_mine_nickname:
                 clickNickName();

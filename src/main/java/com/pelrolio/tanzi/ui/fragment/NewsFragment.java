@@ -15,6 +15,7 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.app.TanziApp;
 import com.pelrolio.tanzi.base.LazyFragment;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.NewsContract;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.presenter.NewsPresenter;
@@ -501,14 +502,14 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
             News news = newsList.get(position - 1);
             // Only these article types open something; all others ignore the tap.
             switch (news.getArticleType()) {
-                case 1:
-                case 3:
-                case 5:
-                case 6:
-                case 10:
+                case C.NewsType.NORMAL:
+                case C.NewsType.AD:
+                case C.NewsType.ACTIVITY:
+                case C.NewsType.ARTICLE_TEST:
+                case C.NewsType.PLISTA_GRAPHIC_AD:
                     startDetail(news);
                     break;
-                case 20:
+                case C.NewsType.SPECIAL_TOPIC:
                     SpecialTopicActivity.startedBy(mActivity, news);
                     break;
                 default:

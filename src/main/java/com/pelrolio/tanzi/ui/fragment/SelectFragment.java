@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.SelectContract;
 import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
 import com.pelrolio.tanzi.widget.LoadView;
@@ -53,6 +54,6 @@ public class SelectFragment extends NewsFragment implements SelectContract.View 
     @Override
     public void initNewsList() {
         // Always requests channel 199; this fragment uses no other channel.
-        getNewsListByChannel(199);
+        getNewsListByChannel(C.NewChannel.SELECT);
     }
 }

@@ -84,15 +84,15 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
     @Override
     public void setReadTextSize(int readTextSize) {
         switch (readTextSize) {
-            case 1:
+            case C.TextSize.LITTLE:
                 LogUtil.i("阅读字体大小：小");
                 mTvSizeLittle.setSelected(true);
                 break;
-            case 2:
+            case C.TextSize.NORMAL:
                 LogUtil.i("阅读字体大小：中");
                 mTvSizeNormal.setSelected(true);
                 break;
-            case 3:
+            case C.TextSize.LARGE:
                 LogUtil.i("阅读字体大小：大");
                 mTvSizeLarge.setSelected(true);
                 break;
@@ -140,13 +140,13 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                 break;
             // 阅读字体大小
             case R.id.tv_setting_text_size_little:
-                clickReadTextSize(1);
+                clickReadTextSize(C.TextSize.LITTLE);
                 break;
             case R.id.tv_setting_text_size_normal:
-                clickReadTextSize(2);
+                clickReadTextSize(C.TextSize.NORMAL);
                 break;
             case R.id.tv_setting_text_size_large:
-                clickReadTextSize(3);
+                clickReadTextSize(C.TextSize.LARGE);
                 break;
             // App推荐
             case R.id.tv_setting_app_recommend:
