@@ -94,12 +94,12 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
                 loginByUmeng(SHARE_MEDIA.SINA);
                 break;
             case R.id.tv_login_forget_password:
-                // 1: reset a forgotten password
-                RegisterActivity.startedBy(mActivity, 1);
+                // reset a forgotten password
+                RegisterActivity.startedBy(mActivity, C.RegesterPage.CHANGE_PASSOWRD);
                 break;
             case R.id.tv_login_register:
-                // 0: register a new account
-                RegisterActivity.startedBy(mActivity, 0);
+                // register a new account
+                RegisterActivity.startedBy(mActivity, C.RegesterPage.REGESTER_USER);
                 break;
             case R.id.tv_login_submit:
                 loginByPhone();

@@ -328,7 +328,7 @@ public abstract class NewsFragment extends LazyFragment implements NewsContract.
 
     protected void getNewsListByKeyword(String keyword) {
         // Keyword searches always use type 10. Channel loads pass a null keyword.
-        initNewsPresenter(10, keyword);
+        initNewsPresenter(C.Channel.SEARCH_BY_KEWORD, keyword);
     }
 
     private void initNewsPresenter(int type, String keyword) {

@@ -92,13 +92,12 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         // getArguments() is non-null only when the fragment was built through newInstance. mTarget
         // is set here, before any click can read it.
         mTarget = getArguments().getInt(TARGET);
-        // 0 = register, 1 = change password
-        if (mTarget == 0) {
+        if (mTarget == C.RegesterPage.REGESTER_USER) {
             mTvTitle.setText("注册");
             mEtPassword.setHint("请输入密码");
             mEtConfirmPassword.setVisibility(View.GONE);
             mTvSubmit.setText("注册");
-        } else if (mTarget == 1) {
+        } else if (mTarget == C.RegesterPage.CHANGE_PASSOWRD) {
             mTvTitle.setText("修改密码");
             mEtPassword.setHint("请输入新密码");
             mEtConfirmPassword.setVisibility(View.VISIBLE);
@@ -115,7 +114,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
             case R.id.btn_register_get_validate_code:
                 if (validatePhone()) {
                     // The presenter tells the two flows apart only by this flag.
-                    boolean isChangePassword = (mTarget == 1);
+                    boolean isChangePassword = (mTarget == C.RegesterPage.CHANGE_PASSOWRD);
                     mPresenter.getValidateCode(mEtPhone.getText().toString(), isChangePassword);
                     // The countdown starts as soon as the request is issued, whether or not it
                     // succeeds. The button stays disabled for 30 seconds.
@@ -139,7 +138,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
 
     @Override
     public void registerOrChangePasswordSuccesss() {
-        if (mTarget == 0) {
+        if (mTarget == C.RegesterPage.REGESTER_USER) {
             // Any target other than 0 falls into the toast branch. The activity finishes either
             // way.
             EventBus.getDefault().post(new Event<>(C.EventCode.REGISTER_SUCCESS));
@@ -186,7 +185,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         }
         // Confirmation is compared only when changing password, since the field is hidden during
         // registration.
-        if (mTarget == 1 && !TextUtils.equals(mEtPassword.getText().toString(), mEtConfirmPassword.getText().toString())) {
+        if (mTarget == C.RegesterPage.CHANGE_PASSOWRD && !TextUtils.equals(mEtPassword.getText().toString(), mEtConfirmPassword.getText().toString())) {
             mEtConfirmPassword.setError("两次输入的密码不一致，请重新输入");
             mEtConfirmPassword.requestFocus();
             return false;

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.base.BaseFragment;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.LoginActivity;
 import com.pelrolio.tanzi.util.DensityUtil;
@@ -213,27 +214,27 @@ public class ShareFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_share_weixin:
                 //微信
-                share(0);
+                share(C.ShareChannel.WEICHAT);
                 break;
             case R.id.iv_share_pengyou:
                 //朋友圈
-                share(1);
+                share(C.ShareChannel.WEICHAT_CIRCLE);
                 break;
             case R.id.iv_share_sina:
                 //微博
-                share(2);
+                share(C.ShareChannel.SINA_WEIBO);
                 break;
             case R.id.iv_share_qq:
                 //QQ
-                share(3);
+                share(C.ShareChannel.QQ);
                 break;
             case R.id.iv_share_qzone:
                 //QQ空间
-                share(4);
+                share(C.ShareChannel.QQ_ZONE);
                 break;
             case R.id.iv_share_copy:
                 //复制链接
-                share(5);
+                share(C.ShareChannel.COPY_LINK);
                 break;
             case R.id.ll_share_collect:
                 // Collecting is one-way: once collected, a tap only closes the panel. A token
