@@ -49,9 +49,9 @@ public class ShareFragment extends BaseFragment {
     @BindView(R.id.ll_share_collect)
     LinearLayout mLlCollect;
     @BindView(R.id.iv_share_collect_img)
-    ImageView mIvColltect;
+    ImageView mIvCollect;
     @BindView(R.id.tv_share_collect_status)
-    TextView mTvColletct;
+    TextView mTvCollect;
     @BindView(R.id.ll_share_root)
     LinearLayout mLlShareRoot;
 
@@ -105,11 +105,11 @@ public class ShareFragment extends BaseFragment {
 
     private void setCollectStatus(boolean isCollected){
         if(isCollected){
-            mIvColltect.setImageResource(R.drawable.ic_share_collect_after);
-            mTvColletct.setText("已收藏");
+            mIvCollect.setImageResource(R.drawable.ic_share_collect_after);
+            mTvCollect.setText("已收藏");
         }else{
-            mIvColltect.setImageResource(R.drawable.ic_share_collect_before);
-            mTvColletct.setText("收藏");
+            mIvCollect.setImageResource(R.drawable.ic_share_collect_before);
+            mTvCollect.setText("收藏");
         }
     }
 

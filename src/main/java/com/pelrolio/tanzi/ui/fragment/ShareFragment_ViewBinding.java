@@ -102,8 +102,8 @@ public class ShareFragment_ViewBinding implements Unbinder {
       }
     });
     // Display-only views get no listener, so they are not kept for unbind.
-    target.mIvColltect = Utils.findRequiredViewAsType(source, R.id.iv_share_collect_img, "field 'mIvColltect'", ImageView.class);
-    target.mTvColletct = Utils.findRequiredViewAsType(source, R.id.tv_share_collect_status, "field 'mTvColletct'", TextView.class);
+    target.mIvCollect = Utils.findRequiredViewAsType(source, R.id.iv_share_collect_img, "field 'mIvCollect'", ImageView.class);
+    target.mTvCollect = Utils.findRequiredViewAsType(source, R.id.tv_share_collect_status, "field 'mTvCollect'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_share_root, "field 'mLlShareRoot' and method 'onClick'");
     target.mLlShareRoot = Utils.castView(view, R.id.ll_share_root, "field 'mLlShareRoot'", LinearLayout.class);
     rootView = view;
@@ -130,8 +130,8 @@ public class ShareFragment_ViewBinding implements Unbinder {
     target.mIvQzone = null;
     target.mIvCopy = null;
     target.mLlCollect = null;
-    target.mIvColltect = null;
-    target.mTvColletct = null;
+    target.mIvCollect = null;
+    target.mTvCollect = null;
     target.mLlShareRoot = null;
 
     // Removing the listeners stops the views from holding the fragment through the anonymous
