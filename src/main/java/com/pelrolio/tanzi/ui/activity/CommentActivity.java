@@ -34,7 +34,7 @@ public class CommentActivity extends BaseActivity {
 		try {
 			Intent intent = getIntent();
 			String newsId = intent.getStringExtra(NEWS_ID);
-			CommentFragment commentFragment = CommentFragment.newsInstance(
+			CommentFragment commentFragment = CommentFragment.newInstance(
 					false, newsId);
 			// The presenter is built before the fragment is added.
 			new CommentPresenter(commentFragment);

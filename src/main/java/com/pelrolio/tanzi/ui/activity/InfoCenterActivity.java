@@ -49,7 +49,7 @@ public class InfoCenterActivity extends BaseActivity {
             int type = getIntent().getIntExtra(INFO_CENTER, -1);
             switch (type) {
                 case C.InfoCenter.NOTICE:
-                    NoticeFragment noticeFragment = NoticeFragment.newsInstance();
+                    NoticeFragment noticeFragment = NoticeFragment.newInstance();
                     // The presenter is built with the fragment but not stored in this activity.
                     new NoticePresenter(noticeFragment);
                     addFragment(noticeFragment);
@@ -57,13 +57,13 @@ public class InfoCenterActivity extends BaseActivity {
                     break;
                 case C.InfoCenter.LIKE:
                     mTvTitle.setText("赞");
-                    PraiseFragment praiseFragment = PraiseFragment.newsInstance();
+                    PraiseFragment praiseFragment = PraiseFragment.newInstance();
                     new PraisePresenter(praiseFragment);
                     addFragment(praiseFragment);
                     break;
                 case C.InfoCenter.COMMENT:
                     mTvTitle.setText("评论");
-                    CommentFragment commentFragment = CommentFragment.newsInstance(true, null);
+                    CommentFragment commentFragment = CommentFragment.newInstance(true, null);
                     new CommentPresenter(commentFragment);
                     addFragment(commentFragment);
                     break;

@@ -64,7 +64,7 @@ public class CommentFragment extends BaseFragment implements CommentContract.Vie
      * @param newsId      传给Presenter的新闻id，也用于提交评论
      * @return newInstance
      */
-    public static CommentFragment newsInstance(boolean showReplies, String newsId) {
+    public static CommentFragment newInstance(boolean showReplies, String newsId) {
         // Arguments are stored in the Bundle so they survive fragment re-creation. init() reads
         // them back using the same keys.
         Bundle arguments = new Bundle();

@@ -43,7 +43,7 @@ public class NoticeFragment extends BaseFragment implements NoticeContract.View,
     /**
      * Plain factory with no arguments, so no Bundle is attached.
      */
-    public static NoticeFragment newsInstance() {
+    public static NoticeFragment newInstance() {
         return new NoticeFragment();
     }
 

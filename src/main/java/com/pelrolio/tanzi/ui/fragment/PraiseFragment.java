@@ -38,7 +38,7 @@ public class PraiseFragment extends BaseFragment implements PraiseContract.View,
     private PraiseAdapter mAdapter;
 
 
-    public static PraiseFragment newsInstance() {
+    public static PraiseFragment newInstance() {
         return new PraiseFragment();
     }
     
