@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.adapter.holder.NewsViewHolder;
-import com.pelrolio.tanzi.widget.swipe.d.SwipeMode;
+import com.pelrolio.tanzi.widget.swipe.SwipeMode;
 
 import java.util.List;
 

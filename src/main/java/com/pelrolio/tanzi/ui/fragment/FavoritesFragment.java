@@ -31,8 +31,8 @@ import com.pelrolio.tanzi.ui.base.BaseFragment;
 import com.pelrolio.tanzi.ultimaterecyclerview.UltimateRecyclerView;
 import com.pelrolio.tanzi.ultimaterecyclerview.uiutils.ScrollSmoothLineaerLayoutManager;
 import com.pelrolio.tanzi.util.NetworkUtil;
-import com.pelrolio.tanzi.widget.a.RecyclerItemHelper;
-import com.pelrolio.tanzi.widget.swipe.d.SwipeMode;
+import com.pelrolio.tanzi.widget.RecyclerItemHelper;
+import com.pelrolio.tanzi.widget.swipe.SwipeMode;
 import com.pelrolio.tanzi.widget.uiutils.VerticalSwipeToRefreshView;
 import com.pelrolio.tanzi.widget.video.TanziVideoPlayer;
 

@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.widget.swipe.d;
+package com.pelrolio.tanzi.widget.swipe;
 
 /**
  * How many rows of a swipeable list may stand open: Single, one at a time (opening a row closes

@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.widget.a;
+package com.pelrolio.tanzi.widget;
 
 import android.view.View;
 
