@@ -181,9 +181,9 @@ public class MultiColumnListView<T extends ActionResult> extends
 							R.layout.layout_home_gridview_item, container,
 							false);
 					ViewHolder h = new ViewHolder();
-					h.title = (TextView) v.findViewById(R.id.title);
-					h.image = (ImageView) v.findViewById(R.id.image);
-					h.imageFrame = (FrameLayout) v.findViewById(R.id.image_frame);
+					h.title = v.findViewById(R.id.title);
+					h.image = v.findViewById(R.id.image);
+					h.imageFrame = v.findViewById(R.id.image_frame);
                     // Each cell gets an equal share of screenWidth, and its image frame is 3:2
                     // width to height. Example: 1080 px over 3 columns gives 360 x 240.
                     // screenWidth must be set before the first row is built.

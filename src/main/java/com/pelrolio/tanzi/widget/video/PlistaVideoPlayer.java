@@ -65,12 +65,12 @@ public class PlistaVideoPlayer extends JCVideoPlayer {
         super.init(context);
         // Set after super.init so this landscape value is the one fullscreen uses.
         FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;//默认为横屏
-        backButton = (ImageView) findViewById(R.id.back);
-        thumbImageView = (ImageView) findViewById(R.id.thumb);
-        loadingProgressBar = (ProgressBar) findViewById(R.id.loading);
+        backButton = findViewById(R.id.back);
+        thumbImageView = findViewById(R.id.thumb);
+        loadingProgressBar = findViewById(R.id.loading);
         errorView = findViewById(R.id.error);
-        voiceView = (ImageView) findViewById(R.id.voice);
-        detailView = (TextView) findViewById(R.id.detail);
+        voiceView = findViewById(R.id.voice);
+        detailView = findViewById(R.id.detail);
         thumbImageView.setOnClickListener(this);
         backButton.setOnClickListener(this);
         voiceView.setOnClickListener(this);
@@ -171,7 +171,7 @@ public class PlistaVideoPlayer extends JCVideoPlayer {
         Log.i("JieCaoVideoPlayer", "startWindowFullscreen " + " [" + this.hashCode() + "] ");
         hideSupportActionBar(getContext());
         JCUtils.getAppCompActivity(getContext()).setRequestedOrientation(FULLSCREEN_ORIENTATION);//横向
-        ViewGroup vp = (ViewGroup) (JCUtils.scanForActivity(getContext())).findViewById(android.R.id.content);
+        ViewGroup vp = JCUtils.scanForActivity(getContext()).findViewById(android.R.id.content);
         final View old = vp.findViewById(33797);//不可R.id.xxx
         if (old != null) {
             vp.removeView(old);

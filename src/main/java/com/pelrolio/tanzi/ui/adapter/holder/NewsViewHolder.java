@@ -29,8 +29,8 @@ public class NewsViewHolder extends UltimateRecyclerviewViewHolder {
 
     public NewsViewHolder(Activity activity, View itemView) {
         super(itemView);
-        mTvTitle = (TextView) itemView.findViewById(R.id.tv_item_news_title);
-        mIvImg = (ImageView) itemView.findViewById(R.id.iv_item_news_img);
+        mTvTitle = itemView.findViewById(R.id.tv_item_news_title);
+        mIvImg = itemView.findViewById(R.id.iv_item_news_img);
         // Only swipeable roots have a swipeLayout, so only they get a remove view.
         if (swipeLayout != null) {
             swipeLayout.setDragEdge(SwipeLayout.DragEdge.Right);

@@ -41,10 +41,10 @@ public class NoticeViewHolder extends UltimateRecyclerviewViewHolder {
 
     public NoticeViewHolder(View itemView) {
         super(itemView);
-        mTvTitle = (TextView) itemView.findViewById(R.id.tv_item_notice_title);
-        mTvNewsTitle = (TextView) itemView.findViewById(R.id.tv_item_notice_news_title);
-        mIvNewsImg = (ImageView) itemView.findViewById(R.id.iv_item_notice_news_img);
-        mFlNews = (FrameLayout) itemView.findViewById(R.id.fl_item_notice_news);
+        mTvTitle = itemView.findViewById(R.id.tv_item_notice_title);
+        mTvNewsTitle = itemView.findViewById(R.id.tv_item_notice_news_title);
+        mIvNewsImg = itemView.findViewById(R.id.iv_item_notice_news_img);
+        mFlNews = itemView.findViewById(R.id.fl_item_notice_news);
         mConfig = TanziConfig.getInstance();
     }
 
