@@ -17,6 +17,7 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.util.NetworkUtil;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 import fm.jiecao.jcvideoplayer_lib.JCUtils;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
@@ -91,11 +92,11 @@ public class PlistaVideoPlayer extends JCVideoPlayer {
         // Super runs first so currentScreen holds the new screen before the buttons are chosen.
         super.setUp(url, screen, objects);
         // screen: 0 normal, 1 list, 2 fullscreen
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             fullscreenButton.setImageResource(R.drawable.pvp_shrink);
             backButton.setVisibility(VISIBLE);
             errorView.setVisibility(INVISIBLE);
-        } else if (currentScreen == 0 || currentScreen == 1) {
+        } else if (currentScreen == SCREEN_LAYOUT_NORMAL || currentScreen == SCREEN_LAYOUT_LIST) {
             fullscreenButton.setImageResource(R.drawable.pvp_enlarge);
             backButton.setVisibility(GONE);
             errorView.setVisibility(INVISIBLE);
@@ -132,31 +133,31 @@ public class PlistaVideoPlayer extends JCVideoPlayer {
         super.setUiWitStateAndScreen(state);
         // States not listed here, such as 6, leave these views as super set them.
         switch (currentState) {
-            case 0: // normal
+            case CURRENT_STATE_NORMAL: // normal
                 startButton.setVisibility(VISIBLE);
                 thumbImageView.setVisibility(VISIBLE);
                 loadingProgressBar.setVisibility(INVISIBLE);
                 errorView.setVisibility(INVISIBLE);
                 break;
-            case 1: // preparing
+            case CURRENT_STATE_PREPARING: // preparing
                 startButton.setVisibility(INVISIBLE);
                 thumbImageView.setVisibility(INVISIBLE);
                 loadingProgressBar.setVisibility(VISIBLE);
                 errorView.setVisibility(INVISIBLE);
                 break;
-            case 2: // playing
+            case CURRENT_STATE_PLAYING: // playing
                 startButton.setVisibility(INVISIBLE);
                 thumbImageView.setVisibility(INVISIBLE);
                 loadingProgressBar.setVisibility(INVISIBLE);
                 errorView.setVisibility(INVISIBLE);
                 break;
-            case 5: // paused
+            case CURRENT_STATE_PAUSE: // paused
                 startButton.setVisibility(VISIBLE);
                 thumbImageView.setVisibility(INVISIBLE);
                 loadingProgressBar.setVisibility(INVISIBLE);
                 errorView.setVisibility(INVISIBLE);
                 break;
-            case 7: // error
+            case CURRENT_STATE_ERROR: // error
                 startButton.setVisibility(INVISIBLE);
                 thumbImageView.setVisibility(INVISIBLE);
                 loadingProgressBar.setVisibility(INVISIBLE);
@@ -167,12 +168,12 @@ public class PlistaVideoPlayer extends JCVideoPlayer {
 
     @Override
     public void startWindowFullscreen() {
-        // Only one fullscreen player may exist: any earlier view with id 33797 is removed first.
+        // Only one fullscreen player may exist: any earlier view with FULLSCREEN_ID is removed first.
         Log.i("JieCaoVideoPlayer", "startWindowFullscreen " + " [" + this.hashCode() + "] ");
         hideSupportActionBar(getContext());
         JCUtils.getAppCompActivity(getContext()).setRequestedOrientation(FULLSCREEN_ORIENTATION);//横向
         ViewGroup vp = JCUtils.scanForActivity(getContext()).findViewById(android.R.id.content);
-        final View old = vp.findViewById(33797);//不可R.id.xxx
+        final View old = vp.findViewById(FULLSCREEN_ID);//不可R.id.xxx
         if (old != null) {
             vp.removeView(old);
         }
@@ -181,7 +182,7 @@ public class PlistaVideoPlayer extends JCVideoPlayer {
         textureViewContainer.removeView(JCMediaManager.textureView);
         try {
             JCVideoPlayer jcVideoPlayer = new PlistaVideoPlayer(getContext());
-            jcVideoPlayer.setId(33797);//不可R.id.xxx
+            jcVideoPlayer.setId(FULLSCREEN_ID);//不可R.id.xxx
             vp.addView(jcVideoPlayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             PlistaVideoPlayer pvp = (PlistaVideoPlayer) jcVideoPlayer;
             // Callback, detail listener, URL and thumbnail are copied over, or the fullscreen
@@ -192,7 +193,7 @@ public class PlistaVideoPlayer extends JCVideoPlayer {
             pvp.thumbImageView.setImageDrawable(thumbImageView.getDrawable());
             // Screen 2 makes setUp show the shrink icon and the back button. The current state is
             // then applied so playback continues visually.
-            jcVideoPlayer.setUp(url, 2, objects);
+            jcVideoPlayer.setUp(url, SCREEN_WINDOW_FULLSCREEN, objects);
             jcVideoPlayer.setUiWitStateAndScreen(currentState);
             jcVideoPlayer.addTextureView();
             JCVideoPlayerManager.setSecondFloor(jcVideoPlayer);
@@ -240,39 +241,39 @@ public class PlistaVideoPlayer extends JCVideoPlayer {
             }
         } else if (v.getId() == R.id.fullscreen) {
             // Fullscreen is ignored after auto completion.
-            if (currentState == 6) return;
-            if (currentScreen == 2) {
+            if (currentState == CURRENT_STATE_AUTO_COMPLETE) return;
+            if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                 //quit fullscreen
                 backPress();
             } else {
                 // Starts playback first when idle, so fullscreen opens on a playing video.
-                if (currentState == 0) {
+                if (currentState == CURRENT_STATE_NORMAL) {
                     startButton.performClick();
                 }
-                onEvent(7); // enter fullscreen
+                onEvent(JCUserAction.ON_ENTER_FULLSCREEN); // enter fullscreen
                 startWindowFullscreen();
             }
         } else if (v.getId() == R.id.start) {
-            if (currentState == 0 || currentState == 7) {
+            if (currentState == CURRENT_STATE_NORMAL || currentState == CURRENT_STATE_ERROR) {
                 prepareMediaPlayer();
                 // Reports event 1 when retrying from error and event 0 for a first start.
-                onEvent(currentState == 7 ? 1 : 0);
-            } else if (currentState == 2) {
-                onEvent(3); // pause
+                onEvent(currentState == CURRENT_STATE_ERROR ? JCUserAction.ON_CLICK_START_ERROR : JCUserAction.ON_CLICK_START_ICON);
+            } else if (currentState == CURRENT_STATE_PLAYING) {
+                onEvent(JCUserAction.ON_CLICK_PAUSE); // pause
                 JCMediaManager.instance().mediaPlayer.pause();
-                setUiWitStateAndScreen(5);
-            } else if (currentState == 5) {
-                onEvent(4); // resume
+                setUiWitStateAndScreen(CURRENT_STATE_PAUSE);
+            } else if (currentState == CURRENT_STATE_PAUSE) {
+                onEvent(JCUserAction.ON_CLICK_RESUME); // resume
                 JCMediaManager.instance().mediaPlayer.start();
-                setUiWitStateAndScreen(2);
-            } else if (currentState == 6) {
-                onEvent(2); // restart after auto complete
+                setUiWitStateAndScreen(CURRENT_STATE_PLAYING);
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
+                onEvent(JCUserAction.ON_CLICK_START_AUTO_COMPLETE); // restart after auto complete
                 prepareMediaPlayer();
             }
         } else if (v.getId() == R.id.surface_container) {
             // Tapping the surface after an error prepares again; otherwise it acts like the start
             // button.
-            if (currentState == 7) {
+            if (currentState == CURRENT_STATE_ERROR) {
                 prepareMediaPlayer();
             } else {
                 startButton.performClick();

@@ -20,6 +20,8 @@ import com.pelrolio.tanzi.util.LogUtil;
 import com.pelrolio.tanzi.util.ScreenUtil;
 import com.pelrolio.tanzi.widget.video.PlistaVideoPlayer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -191,7 +193,7 @@ public class PlistaVideoViewHolder extends NewsViewHolder {
                 videoUrl = mediaFile.url;
         }
         if (!TextUtils.isEmpty(videoUrl))
-            mPlistaVideoPlayer.setUp(videoUrl, 1, news.getNewsTitle());
+            mPlistaVideoPlayer.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_LIST, news.getNewsTitle());
         //添加视频点击跳转地址
         String clickThrough = plistaVideo.ad.inLine.creatives.creative.linear.videoClicks.clickThrough;
         if (!TextUtils.isEmpty(clickThrough))

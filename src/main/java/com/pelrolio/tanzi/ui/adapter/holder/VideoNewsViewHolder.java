@@ -20,6 +20,8 @@ import com.pelrolio.tanzi.util.ScreenUtil;
 import com.pelrolio.tanzi.widget.video.OnVideoPreparedListener;
 import com.pelrolio.tanzi.widget.video.TanziVideoPlayer;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
@@ -99,7 +101,7 @@ public class VideoNewsViewHolder extends NewsViewHolder implements OnVideoPrepar
             // raw spaces. For example, "a%20b" becomes "a b" and then "a%20b" again.
             String videoUrl = Uri.decode(news.getVideoUrl()).replaceAll(" ", "%20");
             mVideoPlayer.setUp(videoUrl,
-                    1, news.getNewsTitle());
+                    JCVideoPlayer.SCREEN_LAYOUT_LIST, news.getNewsTitle());
         }
     }
 
