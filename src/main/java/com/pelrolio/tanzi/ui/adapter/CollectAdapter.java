@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.ui.adapter.holder.NewsVeiwHolderFactory;
 import com.pelrolio.tanzi.ui.adapter.holder.NewsViewHolder;
 import com.pelrolio.tanzi.ui.adapter.holder.VideoNewsViewHolder;
@@ -65,7 +66,7 @@ public class CollectAdapter extends SwipeableUltimateViewAdapter {
             viewHolder.bindDataWithVeiw(getItem(position));
             // View type 2 is treated as video. The cast requires the factory to build a
             // VideoNewsViewHolder for that type.
-            if (viewHolder.getItemViewType() == 2) {
+            if (viewHolder.getItemViewType() == C.NewsType.VIDEO) {
                 ((VideoNewsViewHolder) viewHolder).setOnVideoHandleListener(mOnVideoHandleListener);
             }
         }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.http.ImageLoader;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.ui.adapter.holder.NewsViewHolder;
@@ -36,7 +37,7 @@ public class HomePageContentViewHolder extends NewsViewHolder {
     }
 
     public void bind(final NewsItem item, final ItemActionListener listener) {
-        boolean isVideo = item.getType() == 2;
+        boolean isVideo = item.getType() == C.NewsType.VIDEO;
         title.setText(item.title);
         image.setVisibility(isVideo ? View.GONE : View.VISIBLE);
         video.setVisibility(isVideo ? View.VISIBLE : View.GONE);

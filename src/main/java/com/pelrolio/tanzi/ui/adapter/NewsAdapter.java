@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.ui.adapter.holder.ArticleTestNewsViewHolder;
 import com.pelrolio.tanzi.ui.adapter.holder.NewsVeiwHolderFactory;
 import com.pelrolio.tanzi.ui.adapter.holder.NewsViewHolder;
@@ -56,15 +57,15 @@ public class NewsAdapter extends UltimateViewAdapter<NewsViewHolder> {
         }
         for (News news : newsList) {
             // 只保留支持的文章类型
-            if (news.getArticleType() != 1 &&
-                    news.getArticleType() != 2 &&
-                    news.getArticleType() != 3 &&
-                    news.getArticleType() != 4 &&
-                    news.getArticleType() != 5 &&
-                    news.getArticleType() != 6 &&
-                    news.getArticleType() != 10 &&
-                    news.getArticleType() != 1111 &&
-                    news.getArticleType() != 20) {
+            if (news.getArticleType() != C.NewsType.NORMAL &&
+                    news.getArticleType() != C.NewsType.VIDEO &&
+                    news.getArticleType() != C.NewsType.AD &&
+                    news.getArticleType() != C.NewsType.QUIZ_TEST &&
+                    news.getArticleType() != C.NewsType.ACTIVITY &&
+                    news.getArticleType() != C.NewsType.ARTICLE_TEST &&
+                    news.getArticleType() != C.NewsType.PLISTA_GRAPHIC_AD &&
+                    news.getArticleType() != C.NewsType.PLISTA_VIDEO_AD &&
+                    news.getArticleType() != C.NewsType.SPECIAL_TOPIC) {
                 continue;
             }
 
@@ -113,16 +114,16 @@ public class NewsAdapter extends UltimateViewAdapter<NewsViewHolder> {
                 // The casts assume type 2 gives a VideoNewsViewHolder, 4 a QuizNewsViewHolder, 6
                 // an ArticleTestNewsViewHolder and 1111 a PlistaVideoViewHolder.
                 switch (holder.getItemViewType()) {
-                    case 2:
+                    case C.NewsType.VIDEO:
                         ((VideoNewsViewHolder) holder).setOnVideoHandleListener(mOnVideoHandleListener);
                         break;
-                    case 4:
+                    case C.NewsType.QUIZ_TEST:
                         ((QuizNewsViewHolder) holder).setOnQuizClickListener(mOnQuizClickListener);
                         break;
-                    case 6:
+                    case C.NewsType.ARTICLE_TEST:
                         ((ArticleTestNewsViewHolder) holder).setOnArticleTestStartListener(mOnArticleTestStartListener);
                         break;
-                    case 1111:
+                    case C.NewsType.PLISTA_VIDEO_AD:
                         ((PlistaVideoViewHolder) holder).setOnDetailClickListener(mOnPlistaVideoDetailClickListener);
                         break;
                 }

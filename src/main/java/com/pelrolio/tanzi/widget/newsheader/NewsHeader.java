@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.SpecialTopicActivity;
 import com.pelrolio.tanzi.util.ScreenUtil;
@@ -75,7 +76,7 @@ public class NewsHeader extends FrameLayout implements View.OnClickListener {
         if (news == null) return;
         // Article type 20 opens the special topic page; every other type opens the detail page by
         // content URL.
-        if (news.getArticleType() == 20) {
+        if (news.getArticleType() == C.NewsType.SPECIAL_TOPIC) {
             // 专题
             SpecialTopicActivity.startedBy(mContext, news);
         } else {

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.News;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.http.ImageLoader;
 import com.pelrolio.tanzi.util.LogUtil;
 
@@ -56,7 +57,7 @@ public class NewsHeaderAdapter extends PagerAdapter {
             ImageView imageView = view.findViewById(R.id.iv_img_home_header);
             TextView specialTopic = view.findViewById(R.id.tv_item_news_header_special_topic);
             newsTitle.setText(news.getNewsTitle());
-            if (news.getArticleType() == 20) {
+            if (news.getArticleType() == C.NewsType.SPECIAL_TOPIC) {
                 // 专题
                 specialTopic.setText(news.getNewsCategory());
                 specialTopic.setVisibility(View.VISIBLE);

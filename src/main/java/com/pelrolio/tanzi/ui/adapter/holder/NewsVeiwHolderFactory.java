@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.constant.C;
 
 public class NewsVeiwHolderFactory {
 
@@ -23,29 +24,29 @@ public class NewsVeiwHolderFactory {
 
         inflater = LayoutInflater.from(activity);
         switch (itemViewType) {
-            case 1:
+            case C.NewsType.NORMAL:
                 view = createViewRoot(swipeable, inflater, parent, R.layout.item_normal_news);
                 return new NormalNewsViewHolder(activity, view);
-            case 20:
+            case C.NewsType.SPECIAL_TOPIC:
                 view = createViewRoot(swipeable, inflater, parent, R.layout.item_special_topic_news);
                 return new SpecialTopicNewsViewHolder(activity, view);
-            case 2:
+            case C.NewsType.VIDEO:
                 view = createViewRoot(swipeable, inflater, parent, R.layout.item_video_news);
                 return new VideoNewsViewHolder(activity, view);
-            case 3:
-            case 5:
+            case C.NewsType.AD:
+            case C.NewsType.ACTIVITY:
                 view = createViewRoot(swipeable, inflater, parent, R.layout.item_ad_news);
                 return new AdNewsViewHolder(activity, view);
-            case 4:
+            case C.NewsType.QUIZ_TEST:
                 view = createViewRoot(swipeable, inflater, parent, R.layout.item_quiz_news);
                 return new QuizNewsViewHolder(activity, view);
-            case 1111:
+            case C.NewsType.PLISTA_VIDEO_AD:
                 view = createViewRoot(swipeable, inflater, parent, R.layout.item_plista_video_news);
                 return new PlistaVideoViewHolder(activity, view);
-            case 10:
+            case C.NewsType.PLISTA_GRAPHIC_AD:
                 view = createViewRoot(swipeable, inflater, parent, R.layout.item_plista_graphic_news);
                 return new PlistaGraphicViewHolder(activity, view);
-            case 6:
+            case C.NewsType.ARTICLE_TEST:
                 view = createViewRoot(swipeable, inflater, parent, R.layout.item_article_test_news);
                 return new ArticleTestNewsViewHolder(activity, view);
         }
