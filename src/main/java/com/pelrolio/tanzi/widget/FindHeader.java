@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.util.ScreenUtil;
 
 /**
@@ -62,31 +63,31 @@ public class FindHeader extends FrameLayout {
                 onFindHeaderClickListenr.clickbanner();
                 return;
             case R.id.tv_find_header_random:
-                code = 2;
+                code = C.Channel.LOOK_RANDOM;
                 break;
             case R.id.tv_find_header_bagua:
-                code = 3;
+                code = C.Channel.DEEP_BAGUA;
                 break;
             case R.id.tv_find_header_ganhuo:
                 //干货推荐
-                code = 4;
+                code = C.Channel.ALL_GANHUO;
                 break;
             case R.id.tv_find_header_chengdu:
-                code = 5;
+                code = C.Channel.CD_BIG;
                 break;
             case R.id.tv_find_header_pet:
 //                萌宠天地
-                code = 6;
+                code = C.Channel.LOVELY_PET;
                 break;
             case R.id.tv_find_header_video:
 //                video
-                code = 7;
+                code = C.Channel.SELECTED_VIDEO;
                 break;
             case R.id.tv_find_header_quiz:
-                code = 8;
+                code = C.Channel.PLAY_QUIZ;
                 break;
             case R.id.tv_find_header_duanzi:
-                code = 9;
+                code = C.Channel.FUNLY_DUANZI;
                 break;
             default:
                 break;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.Notice;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.eventbus.Event;
 import com.pelrolio.tanzi.http.ImageLoader;
 import com.pelrolio.tanzi.ui.adapter.NoticeAdapter;
@@ -55,7 +56,7 @@ public class NoticeViewHolder extends UltimateRecyclerviewViewHolder {
             mConfig.messageId = notice.getNoticeId();
             mConfig.hasMessage = false;
             mConfig.save();
-            EventBus.getDefault().post(new Event<>(5));
+            EventBus.getDefault().post(new Event<>(C.EventCode.NOTICE_MESSAGE_HAS_READ));
         }
 
         if (TextUtils.isEmpty(notice.getNewsTitle())) {
