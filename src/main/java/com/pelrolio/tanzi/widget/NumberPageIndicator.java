@@ -3,6 +3,7 @@ package com.pelrolio.tanzi.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -52,11 +53,10 @@ public class NumberPageIndicator extends View {
         // load the styles from the attributes
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NumberPageIndicator, defStyle, 0);
 
-        // Styleable indexes 0, 1 and 2 are read as background colour, text colour and text size.
-        // The defaults are transparent, opaque black and 60 px.
-        backgroundColor = attributes.getColor(0,0x00000000);
-        textColor = attributes.getColor(1,0xFF000000);
-        textSize = (int) attributes.getDimension(2, 60f);
+        // The text size defaults to 60 px.
+        backgroundColor = attributes.getColor(R.styleable.NumberPageIndicator_backColor,Color.TRANSPARENT);
+        textColor = attributes.getColor(R.styleable.NumberPageIndicator_frontColor,Color.BLACK);
+        textSize = (int) attributes.getDimension(R.styleable.NumberPageIndicator_textSize, 60f);
 
         attributes.recycle();
 

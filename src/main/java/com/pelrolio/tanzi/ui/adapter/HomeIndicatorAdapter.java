@@ -1,6 +1,7 @@
 package com.pelrolio.tanzi.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -48,8 +49,8 @@ public class HomeIndicatorAdapter extends CommonNavigatorAdapter {
 
         simplePagerTitleView.setText(mTabList.get(index));
         simplePagerTitleView.setTextSize(20);
-        simplePagerTitleView.setNormalColor(0xFFFFFFFF);
-        simplePagerTitleView.setSelectedColor(0xFFFFFFFF);
+        simplePagerTitleView.setNormalColor(Color.WHITE);
+        simplePagerTitleView.setSelectedColor(Color.WHITE);
         simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

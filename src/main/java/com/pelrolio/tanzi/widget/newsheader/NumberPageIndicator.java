@@ -57,12 +57,10 @@ public class NumberPageIndicator extends View {
         this.ctx = ctx;
         final TypedArray array = ctx.obtainStyledAttributes(attrs,
                 R.styleable.NumberPageIndicator, defStyleAttr, 0);
-        // Indexes 0 to 2 are positions in R.styleable.NumberPageIndicator, so the attribute order
-        // there decides which value is read.
-        mBackColor = array.getColor(0, DEFAULT_BACK_COLOR);
-        mFrontColor = array.getColor(1, DEFAULT_FRONT_COLOR);
+        mBackColor = array.getColor(R.styleable.NumberPageIndicator_backColor, DEFAULT_BACK_COLOR);
+        mFrontColor = array.getColor(R.styleable.NumberPageIndicator_frontColor, DEFAULT_FRONT_COLOR);
         // The text size defaults to 60 px when the attribute is absent.
-        mTextSize = (int) array.getDimension(2, 60);
+        mTextSize = (int) array.getDimension(R.styleable.NumberPageIndicator_textSize, 60);
         array.recycle();
         mScroller = new Scroller(this.ctx);
         init();
