@@ -68,8 +68,8 @@ public class InterestView extends GridLayout {
         setRowCount(rowCount);
         setOrientation(HORIZONTAL);
         for (int index = 0; index < imageRes.length; index++) {
-            int row = index / 3;
-            int column = index % 3;
+            int row = index / columnCount;
+            int column = index % columnCount;
             Spec rowSpec = GridLayout.spec(row);
             // Weight 1 lets the columns share spare width.
             Spec columnSpec = GridLayout.spec(column, 1f);
@@ -80,12 +80,12 @@ public class InterestView extends GridLayout {
             // column.
             if (row != rowCount - 1)
                 lp.bottomMargin = DensityUtil.dp2px(TanziApp.getInstance(), 2);
-            if (column != 2)
+            if (column != columnCount - 1)
                 lp.rightMargin = DensityUtil.dp2px(TanziApp.getInstance(), 2);
             int egde = DensityUtil.dp2px(getContext(), 20);
             // Context must be an Activity. E.g. 1080 px at density 3: 20 dp = 60 px, (1080 - 60) /
             // 3 = 340 px wide, 340 * 150 / 230 = 221 px high.
-            int itemWidth = (ScreenUtil.getScreenWidth((Activity) getContext()) - egde) / 3;
+            int itemWidth = (ScreenUtil.getScreenWidth((Activity) getContext()) - egde) / columnCount;
             int itemHeight = (int) (itemWidth * 150f / 230f);
             lp.height = itemHeight;
             lp.width = itemWidth;
