@@ -109,16 +109,16 @@ public class CommentAdapter extends UltimateViewAdapter<CommentViewHolder> {
     public CommentViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case COMMENT:
-                View view3 = LayoutInflater.from(mContext).inflate(R.layout.comment_list_item, parent, false);
-                CommentDataHolder commentholder = new CommentDataHolder(view3);
-                commentholder.setCallBack(mCommentCallBack);
-                return commentholder;
+                View commentView = LayoutInflater.from(mContext).inflate(R.layout.comment_list_item, parent, false);
+                CommentDataHolder commentHolder = new CommentDataHolder(commentView);
+                commentHolder.setCallBack(mCommentCallBack);
+                return commentHolder;
             case HOT_TAG:
-                View view = LayoutInflater.from(mContext).inflate(R.layout.item_comment_label, parent, false);
-                return new CommentHotHeaderHolder(view);
+                View hotTagView = LayoutInflater.from(mContext).inflate(R.layout.item_comment_label, parent, false);
+                return new CommentHotHeaderHolder(hotTagView);
             case LATEST_TAG:
-                View view2 = LayoutInflater.from(mContext).inflate(R.layout.item_comment_label, parent, false);
-                return new CommentLatestHeaderHolder(view2);
+                View latestTagView = LayoutInflater.from(mContext).inflate(R.layout.item_comment_label, parent, false);
+                return new CommentLatestHeaderHolder(latestTagView);
             default:
                 throw new IllegalArgumentException("invalid view type =" + viewType);
         }

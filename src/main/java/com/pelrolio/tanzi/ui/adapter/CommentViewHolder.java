@@ -160,15 +160,15 @@ public class CommentViewHolder extends UltimateRecyclerviewViewHolder {
             // setCompoundDrawables draws nothing for a drawable without bounds, so each one gets
             // its intrinsic size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            Drawable drawable_uk = getContext().getResources().getDrawable(R.drawable.ic_comment_like_default);
-            drawable_uk.setBounds(0, 0, drawable_uk.getMinimumWidth(), drawable_uk.getMinimumHeight());
+            Drawable unlikedDrawable = getContext().getResources().getDrawable(R.drawable.ic_comment_like_default);
+            unlikedDrawable.setBounds(0, 0, unlikedDrawable.getMinimumWidth(), unlikedDrawable.getMinimumHeight());
             if (item.isLiked()) {
                 floorLike.setCompoundDrawables(null, null, drawable, null);
                 // An already liked comment disables the button, so it cannot be liked again from
                 // this view.
                 floorLike.setEnabled(false);
             } else {
-                floorLike.setCompoundDrawables(null, null, drawable_uk, null);
+                floorLike.setCompoundDrawables(null, null, unlikedDrawable, null);
                 floorLike.setEnabled(true);
             }
             floorDate.setText(DateFormat.format(item.getTime()));

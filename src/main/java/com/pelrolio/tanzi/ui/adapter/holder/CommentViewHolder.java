@@ -24,7 +24,7 @@ public class CommentViewHolder extends UltimateRecyclerviewViewHolder {
     /**
      * Does nothing by default. Subclasses override it to fill their views.
      */
-    public void bindDataWithView(Comment header, List<Comment> comments) {
+    public void bindDataWithView(Comment comment, List<Comment> comments) {
     }
 
 }
