@@ -259,7 +259,7 @@ public class MultiColumnListView<T extends ActionResult> extends
 
 				// The listener is rebound on every bind, including for empty slots where item is
 				// null.
-				child.setOnClickListener(new ColumnItemClickListener(this, item));
+				child.setOnClickListener(new ColumnItemClickListener(item));
 			}
 			return container;
 		}
@@ -271,7 +271,7 @@ public class MultiColumnListView<T extends ActionResult> extends
 
 		private final T item;
 
-		ColumnItemClickListener(ColumnAdapter adapter, T item) {
+		ColumnItemClickListener(T item) {
 			this.item = item;
 		}
 

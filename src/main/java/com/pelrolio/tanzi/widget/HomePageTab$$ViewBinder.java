@@ -25,11 +25,11 @@ public class HomePageTab$$ViewBinder<T extends HomePageTab> implements ButterKni
 		view = finder.findRequiredView(source, R.id.iv_home_page_tab_more, "field 'mIvMore'");
 		target.mIvMore = finder.castView(view, R.id.iv_home_page_tab_more, "field 'mIvMore'");
 		view = finder.findRequiredView(source, R.id.ll_home_page_tab_hone, "method 'onClick'");
-		view.setOnClickListener(new HomeTabClickListener(this, target));
+		view.setOnClickListener(new HomeTabClickListener(target));
 		view = finder.findRequiredView(source, R.id.ll_home_page_tab_find, "method 'onClick'");
-		view.setOnClickListener(new FindTabClickListener(this, target));
+		view.setOnClickListener(new FindTabClickListener(target));
 		view = finder.findRequiredView(source, R.id.ll_home_page_tab_more, "method 'onClick'");
-		view.setOnClickListener(new MoreTabClickListener(this, target));
+		view.setOnClickListener(new MoreTabClickListener(target));
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class HomePageTab$$ViewBinder<T extends HomePageTab> implements ButterKni
 	static class TabClickListener extends DebouncingOnClickListener {
 		private final HomePageTab target;
 
-		TabClickListener(HomePageTab$$ViewBinder<?> binder, HomePageTab target) {
+		TabClickListener(HomePageTab target) {
 			this.target = target;
 		}
 
@@ -55,20 +55,20 @@ public class HomePageTab$$ViewBinder<T extends HomePageTab> implements ButterKni
 	}
 
 	static final class HomeTabClickListener extends TabClickListener {
-		HomeTabClickListener(HomePageTab$$ViewBinder<?> binder, HomePageTab target) {
-			super(binder, target);
+		HomeTabClickListener(HomePageTab target) {
+			super(target);
 		}
 	}
 
 	static final class FindTabClickListener extends TabClickListener {
-		FindTabClickListener(HomePageTab$$ViewBinder<?> binder, HomePageTab target) {
-			super(binder, target);
+		FindTabClickListener(HomePageTab target) {
+			super(target);
 		}
 	}
 
 	static final class MoreTabClickListener extends TabClickListener {
-		MoreTabClickListener(HomePageTab$$ViewBinder<?> binder, HomePageTab target) {
-			super(binder, target);
+		MoreTabClickListener(HomePageTab target) {
+			super(target);
 		}
 	}
 }

@@ -12,7 +12,7 @@ class AnimationEndListener extends AnimatorListenerAdapter {
 
     private final View view;
 
-    AnimationEndListener(CommentViewHolder.CommentDataHolder holder, View view) {
+    AnimationEndListener(View view) {
         this.view = view;
     }
 

@@ -101,7 +101,7 @@ public class CommentViewHolder extends UltimateRecyclerviewViewHolder {
             ObjectAnimator dropDown = ObjectAnimator.ofFloat(view, "translationY", 0.0f, -dpOffset).setDuration(800);
             ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(view, "alpha", 1f, 0).setDuration(800);
             anim.playTogether(dropDown, fadeAnim);
-            anim.addListener(new AnimationEndListener(this, view));
+            anim.addListener(new AnimationEndListener(view));
             anim.start();
         }
 
@@ -148,13 +148,13 @@ public class CommentViewHolder extends UltimateRecyclerviewViewHolder {
                 // Only the prefix is coloured, and the title after it keeps the default colour.
                 spanBuilder.setSpan(foregroundColorSpan, 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 floorUrl.setText(spanBuilder);
-                floorUrl.setOnClickListener(new ReplyClickListener(this, item));
+                floorUrl.setOnClickListener(new ReplyClickListener(item));
             } else {
                 floorUrl.setVisibility(View.GONE);
             }
 
             floorLike.setText(item.getLikeCount());
-            floorLike.setOnClickListener(new LikeClickListener(this, item));
+            floorLike.setOnClickListener(new LikeClickListener(item));
 
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.ic_comment_like_select);
             // setCompoundDrawables draws nothing for a drawable without bounds, so each one gets
@@ -225,7 +225,7 @@ public class CommentViewHolder extends UltimateRecyclerviewViewHolder {
 
             private final CommentItem item;
 
-            LikeClickListener(CommentDataHolder holder, CommentItem item) {
+            LikeClickListener(CommentItem item) {
                 this.item = item;
             }
 

@@ -12,7 +12,7 @@ class ReplyClickListener implements View.OnClickListener {
 
     private final CommentItem item;
 
-    ReplyClickListener(CommentViewHolder.CommentDataHolder holder, CommentItem item) {
+    ReplyClickListener(CommentItem item) {
         this.item = item;
     }
 
