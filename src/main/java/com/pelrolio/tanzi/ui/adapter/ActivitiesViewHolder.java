@@ -104,7 +104,7 @@ public class ActivitiesViewHolder extends UltimateRecyclerviewViewHolder {
                 // unsupported, and then no image is requested.
                 String url = URLDecoder.decode(item.getImageUrl(), "UTF-8");
                 // The suffix test is case-sensitive and needs no dot. Only a match takes the chain
-                // with the extra .h() and b_2.SOURCE calls.
+                // with the extra asGif() and DiskCacheStrategy.SOURCE calls.
                 if (url.endsWith("gif")) {
                     Glide.with(context)
                             .load(url)
