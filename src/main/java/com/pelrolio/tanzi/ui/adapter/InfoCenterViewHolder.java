@@ -66,7 +66,7 @@ public class InfoCenterViewHolder extends UltimateRecyclerviewViewHolder {
         ImageView imgNews;
         @Bind(R.id.lay_news)
         FrameLayout layNews;
-        private MessageEntity newsItem;
+        private MessageEntity message;
         private TanziConfig messageBadge;
 
         public MessageViewHolder(Context context, View itemView) {
@@ -81,14 +81,14 @@ public class InfoCenterViewHolder extends UltimateRecyclerviewViewHolder {
         public void bindData(Object object) {
 
             super.bindData(object);
-            this.newsItem = (MessageEntity) object;
-            txtContent.setText(newsItem.getTitle());
+            this.message = (MessageEntity) object;
+            txtContent.setText(message.getTitle());
 
             // Only an id above the stored mark moves it forward. For example, with 40 stored,
             // binding id 42 saves 42, clears the unread flag and posts event 10. Binding id 41
             // after that changes nothing.
-            if (messageBadge.messageId < newsItem.getId()) {
-                messageBadge.messageId = newsItem.getId();
+            if (messageBadge.messageId < message.getId()) {
+                messageBadge.messageId = message.getId();
                 messageBadge.hasMessage = false;
                 messageBadge.save();
                 EventBus.getDefault().post(new EventCenter(10));
@@ -96,16 +96,16 @@ public class InfoCenterViewHolder extends UltimateRecyclerviewViewHolder {
 
             // Rows without a news title hide the whole news block, so a news image without a title
             // is never shown.
-            if (TextUtils.isEmpty(newsItem.getNewsTitle())) {
+            if (TextUtils.isEmpty(message.getNewsTitle())) {
                 layNews.setVisibility(View.GONE);
             } else {
                 layNews.setVisibility(View.VISIBLE);
-                txtNewsTitle.setText(newsItem.getNewsTitle());
-                if (!TextUtils.isEmpty(newsItem.getNewsImage())) {
+                txtNewsTitle.setText(message.getNewsTitle());
+                if (!TextUtils.isEmpty(message.getNewsImage())) {
                     try {
                         // The image URL arrives URL-encoded and must be decoded before loading.
                         // UTF-8 is always supported, so the catch only logs.
-                        String imageUrl = URLDecoder.decode(newsItem.getNewsImage(), "UTF-8");
+                        String imageUrl = URLDecoder.decode(message.getNewsImage(), "UTF-8");
                         //判断是否是gif
                         if (imageUrl.endsWith("gif")) {
                             // The suffix check is case-sensitive and has no dot. "a.GIF" takes the
@@ -137,7 +137,7 @@ public class InfoCenterViewHolder extends UltimateRecyclerviewViewHolder {
                     if (messageListener != null) {
                         // The listener is optional; without one a tap does nothing. The item
                         // passed is the one from the latest bindData.
-                        messageListener.onMessageClick(newsItem);
+                        messageListener.onMessageClick(message);
                     }
                     break;
             }
