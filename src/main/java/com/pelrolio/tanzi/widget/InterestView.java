@@ -212,6 +212,6 @@ public class InterestView extends GridLayout {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(List<Integer> selectedData, int Index, boolean isSelected);
+        void onItemClick(List<Integer> selectedData, int index, boolean isSelected);
     }
 }

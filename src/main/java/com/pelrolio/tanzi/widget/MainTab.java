@@ -139,6 +139,6 @@ public class MainTab extends FrameLayout {
     }
 
     public interface OnTabSelectListener {
-        void onTabSelect(int NewIndex, int oldIndex);
+        void onTabSelect(int newIndex, int oldIndex);
     }
 }

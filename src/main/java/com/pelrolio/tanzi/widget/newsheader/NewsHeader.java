@@ -45,7 +45,7 @@ public class NewsHeader extends FrameLayout implements View.OnClickListener {
 
     private Timer mTimer;
     private HeaderLoopTimerTask mLoopTimer;
-    private boolean IsTimerRunning;
+    private boolean isTimerRunning;
 
     public NewsHeader(Context context) {
         super(context);
@@ -115,14 +115,14 @@ public class NewsHeader extends FrameLayout implements View.OnClickListener {
 
     public void startLoopHeaderViews() {
         // Without this guard, each call would add another Timer and speed up the rotation.
-        if (IsTimerRunning) {
+        if (isTimerRunning) {
             return;
         }
         mTimer = new Timer();
         mLoopTimer = new HeaderLoopTimerTask();
         // The first advance comes 5 s after start, then one every 5 s.
         mTimer.schedule(mLoopTimer, 5000, 5000);
-        IsTimerRunning = true;
+        isTimerRunning = true;
     }
 
     public void stopLoopHeaderViews() {
@@ -132,7 +132,7 @@ public class NewsHeader extends FrameLayout implements View.OnClickListener {
             mTimer.cancel();
             mTimer.purge();
             mTimer = null;
-            IsTimerRunning = false;
+            isTimerRunning = false;
         }
     }
 
