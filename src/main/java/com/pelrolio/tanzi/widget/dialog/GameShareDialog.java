@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.util.DensityUtil;
 
 /**
@@ -59,11 +60,11 @@ public class GameShareDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()){
             case R.id.ib_dialog_game_share_friends:
                 if (mOnGameShareClickListener != null)
-                    mOnGameShareClickListener.onGameShare(1);
+                    mOnGameShareClickListener.onGameShare(C.ShareChannel.WEICHAT_CIRCLE);
                 break;
             case R.id.ib_dialog_game_share_wechat:
                 if (mOnGameShareClickListener != null)
-                    mOnGameShareClickListener.onGameShare(0);
+                    mOnGameShareClickListener.onGameShare(C.ShareChannel.WEICHAT);
                 break;
         }
 
