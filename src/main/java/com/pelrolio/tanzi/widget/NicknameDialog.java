@@ -2,7 +2,7 @@ package com.pelrolio.tanzi.widget;
 
 import android.content.Context;
 
-import com.pelrolio.tanzi.b.UserInfo;
+import com.pelrolio.tanzi.account.UserInfo;
 import com.pelrolio.tanzi.widget.dialog.EditNicknameDialog;
 
 /**

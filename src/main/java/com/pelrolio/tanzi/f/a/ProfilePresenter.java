@@ -2,8 +2,8 @@ package com.pelrolio.tanzi.f.a;
 
 import android.app.Activity;
 
+import com.pelrolio.tanzi.account.UserInfo;
 import com.pelrolio.tanzi.app.TanziApp;
-import com.pelrolio.tanzi.b.UserInfo;
 import com.pelrolio.tanzi.contract.MineContract;
 import com.pelrolio.tanzi.j.UserProfileView;
 import com.pelrolio.tanzi.presenter.MinePresenter;

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.b.UserInfo;
+import com.pelrolio.tanzi.account.UserInfo;
 import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.f.a.ProfilePresenter;
 import com.pelrolio.tanzi.http.Api;

@@ -18,7 +18,7 @@ import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.library.ui.base.BaseAppCompatActivity;
 import com.pelrolio.tanzi.R;
-import com.pelrolio.tanzi.b.UserInfo;
+import com.pelrolio.tanzi.account.UserInfo;
 import com.pelrolio.tanzi.f.InterestPresenter;
 import com.pelrolio.tanzi.f.a.InterestPresenterImpl;
 import com.pelrolio.tanzi.j.InterestView;

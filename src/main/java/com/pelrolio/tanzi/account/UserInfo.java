@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.b;
+package com.pelrolio.tanzi.account;
 
 import android.content.Context;
 
