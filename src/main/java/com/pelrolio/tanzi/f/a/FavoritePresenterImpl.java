@@ -6,12 +6,12 @@ import com.pelrolio.tanzi.bean.CollectList;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.f.FavoritePresenter;
 import com.pelrolio.tanzi.http.OnRequestListener;
-import com.pelrolio.tanzi.j.FavoriteView;
 import com.pelrolio.tanzi.model.CollectModel;
 import com.pelrolio.tanzi.model.DetailModel;
 import com.pelrolio.tanzi.model.NewsItem;
 import com.pelrolio.tanzi.util.LogUtil;
 import com.pelrolio.tanzi.util.ToastUtil;
+import com.pelrolio.tanzi.view.FavoriteView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,8 +4,8 @@ import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.contract.InterestContract;
 import com.pelrolio.tanzi.f.InterestPresenter;
 import com.pelrolio.tanzi.http.OnRequestListener;
-import com.pelrolio.tanzi.j.InterestView;
 import com.pelrolio.tanzi.model.InterestModel;
+import com.pelrolio.tanzi.view.InterestView;
 
 import java.util.ArrayList;
 import java.util.List;

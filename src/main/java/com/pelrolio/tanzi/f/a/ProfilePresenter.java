@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.pelrolio.tanzi.account.UserInfo;
 import com.pelrolio.tanzi.app.TanziApp;
 import com.pelrolio.tanzi.contract.MineContract;
-import com.pelrolio.tanzi.j.UserProfileView;
 import com.pelrolio.tanzi.presenter.MinePresenter;
+import com.pelrolio.tanzi.view.UserProfileView;
 
 import java.io.File;
 

@@ -27,11 +27,11 @@ import com.pelrolio.tanzi.account.UserInfo;
 import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.f.a.ProfilePresenter;
 import com.pelrolio.tanzi.http.Api;
-import com.pelrolio.tanzi.j.UserProfileView;
 import com.pelrolio.tanzi.ui.base.BaseSwipeBackActivity;
 import com.pelrolio.tanzi.util.ClickUtil;
 import com.pelrolio.tanzi.util.FileUtil;
 import com.pelrolio.tanzi.util.ScreenUtil;
+import com.pelrolio.tanzi.view.UserProfileView;
 import com.pelrolio.tanzi.widget.GlideCircleTransform;
 import com.pelrolio.tanzi.widget.NicknameDialog;
 

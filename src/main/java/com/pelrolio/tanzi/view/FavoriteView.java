@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.j;
+package com.pelrolio.tanzi.view;
 
 import com.pelrolio.tanzi.model.NewsItem;
 

@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.j;
+package com.pelrolio.tanzi.view;
 
 /** The profile screen as its presenter sees it. */
 public interface UserProfileView {
