@@ -19,8 +19,8 @@ import com.pelrolio.library.netstatus.NetStatusHelper;
 import com.pelrolio.library.ui.base.BaseAppCompatActivity;
 import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.account.UserInfo;
-import com.pelrolio.tanzi.f.InterestPresenter;
-import com.pelrolio.tanzi.f.a.InterestPresenterImpl;
+import com.pelrolio.tanzi.f.SelectInterestPresenter;
+import com.pelrolio.tanzi.f.a.SelectInterestPresenterImpl;
 import com.pelrolio.tanzi.ui.base.BaseActivity;
 import com.pelrolio.tanzi.util.DensityUtil;
 import com.pelrolio.tanzi.util.NetworkUtil;
@@ -64,7 +64,7 @@ public class SelectInterestActivity extends BaseActivity implements View.OnClick
 
     List<Integer> selectedInterests = new ArrayList<>();
 
-    private InterestPresenter presenter = new InterestPresenterImpl(this);
+    private SelectInterestPresenter presenter = new SelectInterestPresenterImpl(this);
 
     @Override
     protected int getLayoutId() {

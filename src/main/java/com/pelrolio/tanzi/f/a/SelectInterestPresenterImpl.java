@@ -2,7 +2,7 @@ package com.pelrolio.tanzi.f.a;
 
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.contract.InterestContract;
-import com.pelrolio.tanzi.f.InterestPresenter;
+import com.pelrolio.tanzi.f.SelectInterestPresenter;
 import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.InterestModel;
 import com.pelrolio.tanzi.view.InterestView;
@@ -14,12 +14,12 @@ import java.util.List;
  * The interests on the current InterestModel: kept in TanziConfig.interest, submitted as "MyFavor".
  * A refusal or a failed submit is shown through the view.
  */
-public class InterestPresenterImpl implements InterestPresenter {
+public class SelectInterestPresenterImpl implements SelectInterestPresenter {
 
     private final InterestView view;
     private final InterestContract.Model model = new InterestModel();
 
-    public InterestPresenterImpl(InterestView view) {
+    public SelectInterestPresenterImpl(InterestView view) {
         this.view = view;
     }
 

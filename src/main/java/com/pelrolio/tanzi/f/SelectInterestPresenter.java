@@ -3,7 +3,7 @@ package com.pelrolio.tanzi.f;
 import java.util.List;
 
 /** Loads, keeps and submits the chosen interests. */
-public interface InterestPresenter {
+public interface SelectInterestPresenter {
 
     void loadInterests();
 
