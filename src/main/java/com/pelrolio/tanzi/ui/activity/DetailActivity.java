@@ -9,9 +9,9 @@ import com.pelrolio.tanzi.R;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.model.NewsItem;
-import com.pelrolio.tanzi.f.FavoritePresenter;
-import com.pelrolio.tanzi.f.a.FavoritePresenterImpl;
 import com.pelrolio.tanzi.presenter.DetailPresenter;
+import com.pelrolio.tanzi.presenter.FavoritePresenter;
+import com.pelrolio.tanzi.presenter.impl.FavoritePresenterImpl;
 import com.pelrolio.tanzi.ui.fragment.DetailFragment;
 
 /**

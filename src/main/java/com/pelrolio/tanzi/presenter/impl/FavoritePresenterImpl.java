@@ -1,14 +1,14 @@
-package com.pelrolio.tanzi.f.a;
+package com.pelrolio.tanzi.presenter.impl;
 
 import com.pelrolio.library.eventbus.EventCenter;
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.bean.CollectList;
 import com.pelrolio.tanzi.bean.News;
-import com.pelrolio.tanzi.f.FavoritePresenter;
 import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.CollectModel;
 import com.pelrolio.tanzi.model.DetailModel;
 import com.pelrolio.tanzi.model.NewsItem;
+import com.pelrolio.tanzi.presenter.FavoritePresenter;
 import com.pelrolio.tanzi.util.LogUtil;
 import com.pelrolio.tanzi.util.ToastUtil;
 import com.pelrolio.tanzi.view.FavoriteView;

@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.f;
+package com.pelrolio.tanzi.presenter;
 
 import java.util.List;
 

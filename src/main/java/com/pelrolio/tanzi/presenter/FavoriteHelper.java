@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.f;
+package com.pelrolio.tanzi.presenter;
 
 /**
  * Removes a favourite without a view waiting for the answer.

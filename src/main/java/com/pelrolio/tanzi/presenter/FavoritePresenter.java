@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.f;
+package com.pelrolio.tanzi.presenter;
 
 /**
  * The user's favourites: the list page by page, removing one, and adding or removing the one an

@@ -1,9 +1,9 @@
-package com.pelrolio.tanzi.f.a;
+package com.pelrolio.tanzi.presenter.impl;
 
 import com.pelrolio.tanzi.bean.BaseData;
-import com.pelrolio.tanzi.f.FavoriteHelper;
 import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.CollectModel;
+import com.pelrolio.tanzi.presenter.FavoriteHelper;
 import com.pelrolio.tanzi.util.LogUtil;
 
 /**

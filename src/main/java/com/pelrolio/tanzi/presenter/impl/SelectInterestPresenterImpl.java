@@ -1,10 +1,10 @@
-package com.pelrolio.tanzi.f.a;
+package com.pelrolio.tanzi.presenter.impl;
 
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.contract.InterestContract;
-import com.pelrolio.tanzi.f.SelectInterestPresenter;
 import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.InterestModel;
+import com.pelrolio.tanzi.presenter.SelectInterestPresenter;
 import com.pelrolio.tanzi.view.InterestView;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.pelrolio.tanzi.f.a;
+package com.pelrolio.tanzi.presenter.impl;
 
 import android.app.Activity;
 
