@@ -40,7 +40,7 @@ public class StartImage {
 		return openWith;
 	}
 
-	public int isType() {
+	public int getType() {
 		return type;
 	}
 

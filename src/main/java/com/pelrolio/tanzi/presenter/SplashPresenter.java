@@ -62,12 +62,12 @@ public class SplashPresenter implements SplashContract.Presenter {
                 config.save();
 
                 // Type 0 is a downloaded image, and every other value is treated as a video.
-                if (startImage.isType() == 0) {
+                if (startImage.getType() == 0) {
                     //图片
                     ImageDownLoader.getInstance().download(startImage.getImageUrl(), new DownloadCallBack() {
                         @Override
                         public void downloadFileSuccess(File file) {
-                            mView.setImage(file, startImage.isAdv(), startImage.isType());
+                            mView.setImage(file, startImage.isAdv(), startImage.getType());
                         }
 
                         @Override
@@ -85,7 +85,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                     // Playback goes through the proxy so the video is cached locally while
                     // streaming.
                     String proxyUrl = proxy.getProxyUrl(startImage.getImageUrl());
-                    mView.setVideo(proxyUrl, startImage.isAdv(), startImage.isType());
+                    mView.setVideo(proxyUrl, startImage.isAdv(), startImage.getType());
                 }
 
                 // 监测
