@@ -15,7 +15,7 @@ public class StartImage {
 	/** 打开方式，"inner" 为应用内打开 */
 	@SerializedName("OpenWith")
 	private String openWith;
-	/** 类型，0 图片，其他为视频；也作为展示时长传给界面 */
+	/** 类型，0 图片，其他为视频；也传给界面，由它选择图片或视频的展示 */
 	@SerializedName("Type")
 	private int type;
 	/** 是否广告 */

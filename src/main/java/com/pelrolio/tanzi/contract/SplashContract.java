@@ -19,12 +19,12 @@ public interface SplashContract {
         /**
          * 设置图片样式的广告
          * */
-        void setImage(File file, boolean isGif, int duration);
+        void setImage(File file, boolean isAd, int type);
 
         /**
          * 设置视频样式的广告
          * */
-        void setVideo(String videoPath, boolean isMute, int duration);
+        void setVideo(String videoPath, boolean isAd, int type);
 
         void openBannerWithOutter(String linkUrl);
 
