@@ -18,10 +18,11 @@ public interface LoginContract {
                              OnRequestListener<BaseData<User>> l);
 
         /**
-         * platform names the third-party account. Both login paths return the same User result.
+         * platform names the third-party service and uid the account there. Both login paths
+         * return the same User result.
          */
-        void loginByThird(String openId, String picUrl, String name,
-                          String platform, OnRequestListener<BaseData<User>> l);
+        void loginByThird(String avatar, String nickname, String platform,
+                          String uid, OnRequestListener<BaseData<User>> l);
     }
 
     interface View extends BaseView<Presenter> {
@@ -41,7 +42,7 @@ public interface LoginContract {
 
         void loginByPassword(String phone, String password);
 
-        void loginByThird(String openId, String picUrl, String name,
-                          String platform);
+        void loginByThird(String avatar, String nickname, String platform,
+                          String uid);
     }
 }

@@ -51,12 +51,12 @@ public class LoginModel implements LoginContract.Model {
      * unchanged and in this order, and the same User result type comes back.
      */
     @Override
-    public void loginByThird(String openid, String uid, String pushid, String nickname,
+    public void loginByThird(String avatar, String nickname, String platform, String uid,
                              final OnRequestListener<BaseData<User>> listener) {
         listener.onStart();
         RetrofitManager.getInstance()
                 .getApiService()
-                .loginByThird(openid, uid, pushid, nickname)
+                .loginByThird(avatar, nickname, platform, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseData<User>>() {

@@ -75,8 +75,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void loginByThird(String openId, String accessToken, String platformName, String nickName) {
-        mModel.loginByThird(openId, accessToken, platformName, nickName, new OnRequestListener<BaseData<User>>() {
+    public void loginByThird(String avatar, String nickname, String platform, String uid) {
+        mModel.loginByThird(avatar, nickname, platform, uid, new OnRequestListener<BaseData<User>>() {
             @Override
             public void onStart() {
                 
