@@ -29,21 +29,21 @@ public interface RegisterContract {
     interface Model extends BaseModel {
 
         void registerOrChangePassword(String phone,
-                                      String code,
                                       String password,
+                                      String code,
                                       OnRequestListener<BaseData<User>> l);
 
         /**
-         * needNewPrinterId is forwarded unchanged from Presenter.getValidateCode.
+         * isChangePassword is forwarded unchanged from Presenter.getValidateCode.
          */
-        void getValidateCode(String phone, boolean needNewPrinterId,
+        void getValidateCode(String phone, boolean isChangePassword,
                              OnRequestListener<BaseData<Object>> l);
     }
 
     interface Presenter extends BasePresenter {
 
-        void submit(String phone, String code, String password);
+        void submit(String phone, String password, String code);
 
-        void getValidateCode(String phone, boolean needNewPrinterId);
+        void getValidateCode(String phone, boolean isChangePassword);
     }
 }

@@ -209,7 +209,7 @@ public interface ApiService
     @POST(Api.PartUrl.REGISTER_OR_CHANGE_PASSOWRD)
     Observable<BaseData<User>> registerOrChangePassword(@Field("Phone") String Phone,
                                                         @Field("Password") String password,
-                                                        @Field("Pass") String pass);
+                                                        @Field("Pass") String code);
 
     /**
      * 用户登陆或注册

@@ -17,15 +17,15 @@ import rx.schedulers.Schedulers;
 public class RegisterModel implements RegisterContract.Model {
 
     /**
-     * Asks the server for a validation code for the phone. isRegist is passed to the API
+     * Asks the server for a validation code for the phone. isChangePassword is passed to the API
      * unchanged. onStart fires on the calling thread, and the result arrives on the main thread.
      */
     @Override
-    public void getValidateCode(String phone, boolean isRegist, final OnRequestListener<BaseData<Object>> listener) {
+    public void getValidateCode(String phone, boolean isChangePassword, final OnRequestListener<BaseData<Object>> listener) {
         listener.onStart();
         RetrofitManager.getInstance()
                 .getApiService()
-                .requestValidateCode(phone, isRegist)
+                .requestValidateCode(phone, isChangePassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseData<Object>>() {
@@ -48,15 +48,15 @@ public class RegisterModel implements RegisterContract.Model {
 
     /**
      * One call serves both registering and changing the password; this method does not choose
-     * between them. The verify code and new password are passed in this order. The result carries
-     * a User, and onCompleted is ignored.
+     * between them. The new password and the verify code are passed in this order. The result
+     * carries a User, and onCompleted is ignored.
      */
     @Override
-    public void registerOrChangePassword(String phone, String verifyCode, String newPass, final OnRequestListener<BaseData<User>> listener) {
+    public void registerOrChangePassword(String phone, String newPass, String verifyCode, final OnRequestListener<BaseData<User>> listener) {
         listener.onStart();
         RetrofitManager.getInstance()
                 .getApiService()
-                .registerOrChangePassword(phone, verifyCode, newPass)
+                .registerOrChangePassword(phone, newPass, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseData<User>>() {

@@ -26,9 +26,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public void getValidateCode(String phone, boolean isRegister) {
+    public void getValidateCode(String phone, boolean isChangePassword) {
         // The result is only logged, and the view is told neither success nor failure.
-        mModel.getValidateCode(phone, isRegister, new OnRequestListener<BaseData<Object>>() {
+        mModel.getValidateCode(phone, isChangePassword, new OnRequestListener<BaseData<Object>>() {
             @Override
             public void onSuccess(BaseData<Object> data) {
                 if (data.getResultCode() == 0) {
@@ -51,8 +51,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public void submit(String phone, String code, String password) {
-        mModel.registerOrChangePassword(phone, code, password, new OnRequestListener<BaseData<User>>() {
+    public void submit(String phone, String password, String code) {
+        mModel.registerOrChangePassword(phone, password, code, new OnRequestListener<BaseData<User>>() {
             @Override
             public void onStart() {
                 mView.showLoadingDialog();
