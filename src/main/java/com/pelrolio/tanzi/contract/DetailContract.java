@@ -16,7 +16,7 @@ public interface DetailContract {
 
         void showNewsDetail(News news);
 
-        void showCollectResult(boolean b, String msg);
+        void showCollectResult(boolean success, String msg);
 
         boolean isActive();
 
@@ -39,9 +39,9 @@ public interface DetailContract {
         void getNewsDetail(String id);
 
         /**
-         * The flag b stays in the presenter, since Model.collectNews takes only the id.
+         * The flag isCollect stays in the presenter, since Model.collectNews takes only the id.
          */
-        void collectNews(boolean b, String id);
+        void collectNews(boolean isCollect, String id);
 
         void reportNews(String id);
     }
