@@ -20,7 +20,7 @@ public interface DetailContract {
 
         boolean isActive();
 
-        void ShowReportingDialog();
+        void showReportingDialog();
 
         void dismissReportingDialog();
     }

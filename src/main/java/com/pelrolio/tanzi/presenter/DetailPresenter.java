@@ -92,7 +92,7 @@ public class DetailPresenter implements DetailContract.Presenter {
             @Override
             public void onStart() {
                 // The dialog opened here is dismissed in both onSuccess and onFailure.
-                mView.ShowReportingDialog();
+                mView.showReportingDialog();
             }
 
             @Override

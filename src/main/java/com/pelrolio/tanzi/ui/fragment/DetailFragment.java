@@ -496,7 +496,7 @@ public class DetailFragment extends BaseFragment implements DetailContract.View,
     }
 
     @Override
-    public void ShowReportingDialog() {
+    public void showReportingDialog() {
         mWaitDialog = new WaitDialog(mActivity);
         mWaitDialog.show();
         mWaitDialog.setCancelable(false);
