@@ -21,7 +21,7 @@ public interface NoticeContract {
 
         void showLoadSuccess();
 
-        void addPraises(List<Notice> datas, boolean hasMore);
+        void addNotices(List<Notice> datas, boolean hasMore);
 
         void showLoadFailure();
 

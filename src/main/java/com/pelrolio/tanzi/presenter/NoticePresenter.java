@@ -100,7 +100,7 @@ public class NoticePresenter implements NoticeContract.Presenter {
             }
         }else {
             // isRefresh is true for both the first load and a refresh.
-            mView.addPraises(data.getData().getNotices(),isRefresh);
+            mView.addNotices(data.getData().getNotices(),isRefresh);
         }
     }
 }

@@ -153,7 +153,7 @@ public class NoticeFragment extends BaseFragment implements NoticeContract.View,
      * isLoadMore is passed on unchanged. The adapter decides whether to append or replace.
      */
     @Override
-    public void addPraises(List<Notice> notices, boolean isLoadMore) {
+    public void addNotices(List<Notice> notices, boolean isLoadMore) {
         mAdapter.addNotices(notices, isLoadMore);
     }
 
