@@ -4,6 +4,7 @@ import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.bean.NewsList;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.NewsContract;
 import com.pelrolio.tanzi.http.ApiService;
 import com.pelrolio.tanzi.http.OnRequestListener;
@@ -72,9 +73,9 @@ public class NewsModel implements NewsContract.Model {
         Observable<BaseData<NewsList>> observable;
         // Channel 199 uses the home call, which is the only one here that sends adOrder and page
         // together.
-        if (mChannel == 199) {
+        if (mChannel == C.NewChannel.SELECT) {
             observable = apiService.requestHomeNews(messageId, adOrder, viewTimes, page, timeStamp);
-        } else if (mChannel == 10) {
+        } else if (mChannel == C.Channel.SEARCH_BY_KEWORD) {
             String signStr = AppKeyUtil.getSign();
             // A null page means the first request and is sent as "0". The check value is the MD5
             // of keyword, sign and page joined with no separator. For example, keyword "rain" on
@@ -88,7 +89,7 @@ public class NewsModel implements NewsContract.Model {
             /*
             * 新闻列表接口大于199,为新的分类接口,之前的不变
             * */
-            if (mChannel > 199) {
+            if (mChannel > C.NewChannel.SELECT) {
                 // The channel id is sent as a decimal string. These calls use timeStamp and
                 // viewTimes but not page or adOrder.
                 observable = apiService.requestNewChannelNews(String.valueOf(mChannel), messageId, timeStamp, viewTimes);

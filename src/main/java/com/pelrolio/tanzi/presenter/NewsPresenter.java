@@ -126,7 +126,7 @@ public class NewsPresenter implements NewsContract.Presenter {
 
     //友盟统计,用户标记每个栏目下的用户数
     private void statis(){
-        MobclickAgent.onEvent(TanziApp.getInstance(), "EventID_tab", "" + channel);
+        MobclickAgent.onEvent(TanziApp.getInstance(), C.UmengEventId.CHANNEL_TAB_EVENT, "" + channel);
     }
 
     /*******************************************************
@@ -227,7 +227,7 @@ public class NewsPresenter implements NewsContract.Presenter {
                     }
                     //把Plista图文广告添加到新闻列表中
                     News plistData=new News();
-                    plistData.setArticleType(10);
+                    plistData.setArticleType(C.NewsType.PLISTA_GRAPHIC_AD);
                     plistData.setImageUrl(plistaData.getImg());
                     plistData.setNewsTitle(plistaData.getTitle());
                     plistData.setContentUrl(plistaData.getUrl());
@@ -292,7 +292,7 @@ public class NewsPresenter implements NewsContract.Presenter {
                 LogUtil.i("Plista视频数据请求成功");
 
                 //给Plista视频数据添加articleType和newId参数
-                data.setArticleType(1111);
+                data.setArticleType(C.NewsType.PLISTA_VIDEO_AD);
                 data.setNewsId("plista_video_ad");
                 // Same position rule as the graphic ad: index min(3, size).
                 normal.add(Math.min(3, normal.size()),data);

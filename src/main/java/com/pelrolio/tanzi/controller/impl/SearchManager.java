@@ -8,6 +8,7 @@ import com.pelrolio.tanzi.bean.Banner;
 import com.pelrolio.tanzi.bean.News;
 import com.pelrolio.tanzi.bean.NewsList;
 import com.pelrolio.tanzi.callback.SearchCallback;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.controller.SearchController;
 import com.pelrolio.tanzi.event.BannerEvent;
 import com.pelrolio.tanzi.event.LoadEvent;
@@ -75,7 +76,7 @@ public class SearchManager implements SearchController {
     @Override
     public void search(String keyword, boolean refresh) {
         if (refresh || model == null || !keyword.equals(this.keyword)) {
-            model = new NewsModel(10, keyword);
+            model = new NewsModel(C.Channel.SEARCH_BY_KEWORD, keyword);
             this.keyword = keyword;
         }
         NewsModel current = model;
