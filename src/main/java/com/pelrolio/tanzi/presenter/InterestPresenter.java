@@ -2,6 +2,7 @@ package com.pelrolio.tanzi.presenter;
 
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.contract.InterestContract;
 import com.pelrolio.tanzi.http.OnRequestListener;
 import com.pelrolio.tanzi.model.InterestModel;
@@ -46,7 +47,7 @@ public class InterestPresenter implements InterestContract.Presenter{
         String title;
         // The "interest" feature is recorded by goNext on the first visit, so the label depends on
         // both the visit and the selection.
-        boolean hasGuideVersion = TanziConfig.getInstance().hasFeature("interest");
+        boolean hasGuideVersion = TanziConfig.getInstance().hasFeature(C.FEATURE_INTEREST);
         if (!mSelectedItems.isEmpty()){
             title = hasGuideVersion ? "确定" : "开始阅读吧";
         }else {
@@ -100,9 +101,9 @@ public class InterestPresenter implements InterestContract.Presenter{
         TanziConfig config = TanziConfig.getInstance();
         // On the first visit the flag is persisted before leaving, so later visits take the finish
         // branches.
-        if (!config.hasFeature("interest")){
+        if (!config.hasFeature(C.FEATURE_INTEREST)){
             //首次进入，记录兴趣功能并保存
-            config.saveFeature("interest");
+            config.saveFeature(C.FEATURE_INTEREST);
             config.save();
 
             mView.goMain();

@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.pelrolio.library.util.Logger;
 import com.pelrolio.tanzi.config.TanziConfig;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.ui.activity.DetailActivity;
 import com.pelrolio.tanzi.ui.activity.InfoCenterActivity;
 import com.pelrolio.tanzi.ui.activity.LoginActivity;
@@ -56,7 +57,7 @@ public class PushReceiver extends BroadcastReceiver {
             intent.setClass(context, LoginActivity.class);
 
         intent.putExtra("FromJpush",true);
-        intent.putExtra(InfoCenterActivity.INFO_CENTER, 2);
+        intent.putExtra(InfoCenterActivity.INFO_CENTER, C.InfoCenter.NOTICE);
         // A receiver's Context is not an Activity, so starting an activity from here needs
         // NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -95,7 +96,7 @@ public class PushReceiver extends BroadcastReceiver {
                     switch (type) {
                         // Type 2 opens the message center and ignores any url. Every other type,
                         // and a missing type, opens the article only when the url is non-empty.
-                        case 2:
+                        case C.PushType.MESSAGE:
                             openInfoCenter(context);
                             break;
                         default:
