@@ -16,6 +16,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import com.pelrolio.tanzi.R;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.update.ApkDir;
 
 import java.io.File;
@@ -50,8 +51,8 @@ public class UpdateService extends Service {
         if(intent != null) {
             mSavePath = ApkDir.getPath();
             try {
-                mUrl = intent.getStringExtra("download_apk_url");
-                mIntent = new Intent("download_apk");
+                mUrl = intent.getStringExtra(C.Update.DOWNLOAD_APK_URL);
+                mIntent = new Intent(C.Action.DOWNLOAD_APK);
                 mIntent.setPackage(getPackageName());
                 mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 listenNetworkInfo();
@@ -148,7 +149,7 @@ public class UpdateService extends Service {
                 mHandler.post(new Runnable() {
                     public void run() {
                         mNotificationManager.cancel(NOTIFICATION_ID);
-                        mIntent.putExtra("download_progress", -1);
+                        mIntent.putExtra(C.Update.DOWNLOAD_PROGRESS, -1);
                         sendBroadcast(mIntent);
                     }
                 });
@@ -169,7 +170,7 @@ public class UpdateService extends Service {
                         mNotificationManager.cancel(NOTIFICATION_ID);
                         installApk();
                     }
-                    mIntent.putExtra("download_progress", progress);
+                    mIntent.putExtra(C.Update.DOWNLOAD_PROGRESS, progress);
                     sendBroadcast(mIntent);
                     break;
             }
@@ -206,7 +207,7 @@ public class UpdateService extends Service {
         public void onReceive(Context context, Intent intent) {
 
             if (isNetwordDisconnected()) {
-                mIntent.putExtra("download_progress", -1);
+                mIntent.putExtra(C.Update.DOWNLOAD_PROGRESS, -1);
                 sendBroadcast(mIntent);
             }
         }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.pelrolio.tanzi.app.AppManager;
 import com.pelrolio.tanzi.bean.BaseData;
 import com.pelrolio.tanzi.bean.Updater;
+import com.pelrolio.tanzi.constant.C;
 import com.pelrolio.tanzi.http.RetrofitManager;
 import com.pelrolio.tanzi.service.UpdateService;
 import com.pelrolio.tanzi.util.AppUtil;
@@ -146,10 +147,10 @@ public class UpdateManager {
     private void startDownloadService() {
 
         mServiceIntent = new Intent(mContext, UpdateService.class);
-        mServiceIntent.putExtra("download_apk_url", mUpdater.getDetail().getUrl());
+        mServiceIntent.putExtra(C.Update.DOWNLOAD_APK_URL, mUpdater.getDetail().getUrl());
         mContext.startService(mServiceIntent);
         mReceiver = new ProgressReceiver();
-        IntentFilter mIntentFilter = new IntentFilter("download_apk");
+        IntentFilter mIntentFilter = new IntentFilter(C.Action.DOWNLOAD_APK);
         mContext.registerReceiver(mReceiver, mIntentFilter);
     }
 
@@ -190,7 +191,7 @@ public class UpdateManager {
     private class ProgressReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int progress = intent.getIntExtra("download_progress", 0);
+            int progress = intent.getIntExtra(C.Update.DOWNLOAD_PROGRESS, 0);
             // 下载结束（失败或完成）即注销，不再留住注册它的界面
             if ((progress == -1 || progress == 100) && mReceiver == this) {
                 context.unregisterReceiver(this);
