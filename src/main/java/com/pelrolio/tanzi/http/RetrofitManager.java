@@ -65,14 +65,13 @@ public class RetrofitManager
 
     public ApiService getApiService()
     {
-        ApiService apiService = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(Api.baseUrl)
                 .client(okhttpclient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
-        return apiService;
     }
 
     private class HeaderInterceptor implements Interceptor

@@ -228,8 +228,7 @@ public class AppModel {
      * 2.设置标签
      */
     private void setupAliasAndTagsInfoJpushServer(String prod, HashSet<String> tags) {
-        String alias = prod;
-        JPushInterface.setAliasAndTags(TanziApp.getInstance(), alias, tags, new TagAliasCallback() {
+        JPushInterface.setAliasAndTags(TanziApp.getInstance(), prod, tags, new TagAliasCallback() {
             @Override
             public void gotResult(int retCode, String alias, Set<String> tags) {
                 // The outcome is only logged and nothing is retried here.
