@@ -14,13 +14,13 @@ public abstract class PersistentConfig {
 
     private Context mContext;
 
-    private String TAG;
+    private String mPrefsName;
 
     public PersistentConfig(Context context) {
         mContext = context;
         // The preferences file is named after the subclass's simple name, so renaming the subclass
         // switches to a different file.
-        TAG = getClass().getSimpleName();
+        mPrefsName = getClass().getSimpleName();
         // This runs before the subclass's field initializers, so an initializer on an annotated
         // field would overwrite the loaded value.
         read();
@@ -30,23 +30,23 @@ public abstract class PersistentConfig {
         // Only fields declared on the concrete class are read. Fields declared on an intermediate
         // superclass are ignored.
         Field[] fields = getClass().getDeclaredFields();
-        Map<String, ?> saves = mContext.getSharedPreferences(TAG, Context.MODE_PRIVATE).getAll();
+        Map<String, ?> saves = mContext.getSharedPreferences(mPrefsName, Context.MODE_PRIVATE).getAll();
         for (Field f : fields) {
             f.setAccessible(true);
-            PersistentConfigEntry t = f.getAnnotation(PersistentConfigEntry.class);
+            PersistentConfigEntry entry = f.getAnnotation(PersistentConfigEntry.class);
             String key = f.getName();
-            if (t != null) {
+            if (entry != null) {
                 // An empty key means the field name is used as the key. save() applies the same
                 // rule, so both sides use the same key.
-                if (t.key().length() != 0) {
-                    key = t.key();
+                if (entry.key().length() != 0) {
+                    key = entry.key();
                 }
                 // The default is always a String. It is only parsed when nothing is stored under
                 // the key.
-                Object value = t.defaultValue();
-                Object tmp = saves.get(key);
+                Object value = entry.defaultValue();
+                Object stored = saves.get(key);
                 // nothing stored yet: fall back to the annotated default, converted to the field type
-                if (tmp == null && ((String) value).length() != 0) {
+                if (stored == null && ((String) value).length() != 0) {
                     Class clz = f.getType();
                     if (clz == String.class) {
                         // keep the default string as is
@@ -61,13 +61,13 @@ public abstract class PersistentConfig {
                     } else if (clz == Long.class || clz == long.class) {
                         value = Long.parseLong((String) value);
                     } else {
-                        value = tmp;
+                        value = stored;
                     }
                 } else {
                     // If nothing is stored and the default is empty, value is null. Setting null
                     // on a primitive field throws IllegalArgumentException, which is caught, so
                     // the field keeps 0 or false.
-                    value = tmp;
+                    value = stored;
                 }
                 try {
                     f.set(this, value);
@@ -83,13 +83,13 @@ public abstract class PersistentConfig {
      */
     public void save() {
         Field[] fields = getClass().getDeclaredFields();
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(TAG,
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(mPrefsName,
                 Context.MODE_PRIVATE).edit();
         for (Field f : fields) {
-            PersistentConfigEntry t = f.getAnnotation(PersistentConfigEntry.class);
-            if (t != null) {
+            PersistentConfigEntry entry = f.getAnnotation(PersistentConfigEntry.class);
+            if (entry != null) {
                 Class clz = f.getType();
-                String key = t.key();
+                String key = entry.key();
                 if (key.length() == 0) {
                     key = f.getName();
                 }
