@@ -29,7 +29,7 @@ import java.net.URL;
 public class UpdateService extends Service {
 
     private static final int NOTIFICATION_ID = 999;
-    private static final int MESSAGE_WHAT = 111;
+    private static final int MESSAGE_PROGRESS = 111;
     private NotificationManager mNotificationManager;
     private Notification mNotification;
     private int previousProgress;
@@ -70,9 +70,9 @@ public class UpdateService extends Service {
         if (mNetWorkInfoReceiver != null) {
             return;
         }
-        IntentFilter mIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         mNetWorkInfoReceiver = new NetWorkInfoReceiver();
-        registerReceiver(mNetWorkInfoReceiver, mIntentFilter);
+        registerReceiver(mNetWorkInfoReceiver, filter);
     }
 
     private boolean isNetwordDisconnected() {
@@ -131,7 +131,7 @@ public class UpdateService extends Service {
                     // 更新进度
                     if (progress > previousProgress) {
                         Message m = Message.obtain();
-                        m.what = MESSAGE_WHAT;
+                        m.what = MESSAGE_PROGRESS;
                         m.arg1 = progress;
                         mHandler.sendMessage(m);
                         previousProgress = progress;
@@ -141,7 +141,7 @@ public class UpdateService extends Service {
                 fos.close();
                 // 服务器没给出文件大小（-1）时进度不会到100，读完后再报100以安装
                 if (length <= 0) {
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WHAT, 100, 0));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_PROGRESS, 100, 0));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -161,7 +161,7 @@ public class UpdateService extends Service {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case MESSAGE_WHAT:
+                case MESSAGE_PROGRESS:
                     int progress = msg.arg1;
                     mNotification.contentView.setTextViewText(R.id.tv_notification_progress, progress + "%");
                     mNotification.contentView.setProgressBar(R.id.pb_notification_bar, 100, progress, false);

@@ -150,8 +150,8 @@ public class UpdateManager {
         mServiceIntent.putExtra(C.Update.DOWNLOAD_APK_URL, mUpdater.getDetail().getUrl());
         mContext.startService(mServiceIntent);
         mReceiver = new ProgressReceiver();
-        IntentFilter mIntentFilter = new IntentFilter(C.Action.DOWNLOAD_APK);
-        mContext.registerReceiver(mReceiver, mIntentFilter);
+        IntentFilter filter = new IntentFilter(C.Action.DOWNLOAD_APK);
+        mContext.registerReceiver(mReceiver, filter);
     }
 
     private boolean hasNewVersion() {
