@@ -25,65 +25,65 @@ public class CrashDBDao {
     }
 
     /** 插入一条崩溃数据 */
-    public void insertCrash(Crash cr) {
+    public void insertCrash(Crash crash) {
         ContentValues values = new ContentValues();
-        values.put(DBFeild.Crash.TIME, cr.getTime());
-        values.put(DBFeild.Crash.APP_VERSION, cr.getAppVersion());
-        values.put(DBFeild.Crash.MODEL, cr.getModel());
-        values.put(DBFeild.Crash.OS, cr.getOs());
-        values.put(DBFeild.Crash.OS_VERSION, cr.getOsVersion());
-        values.put(DBFeild.Crash.DEVICE_ID, cr.getDeviceId());
-        values.put(DBFeild.Crash.INFO, cr.getInfo());
-        SQLiteDatabase sd = mDbHelper.getReadableDatabase();
-        if (sd.insert(tableName, "name", values)==-1)
-            LogUtil.i("数据库插入崩溃信息错误：" + cr.toString());
-        sd.close();
+        values.put(DBFeild.Crash.TIME, crash.getTime());
+        values.put(DBFeild.Crash.APP_VERSION, crash.getAppVersion());
+        values.put(DBFeild.Crash.MODEL, crash.getModel());
+        values.put(DBFeild.Crash.OS, crash.getOs());
+        values.put(DBFeild.Crash.OS_VERSION, crash.getOsVersion());
+        values.put(DBFeild.Crash.DEVICE_ID, crash.getDeviceId());
+        values.put(DBFeild.Crash.INFO, crash.getInfo());
+        SQLiteDatabase db = mDbHelper.getReadableDatabase();
+        if (db.insert(tableName, "name", values)==-1)
+            LogUtil.i("数据库插入崩溃信息错误：" + crash.toString());
+        db.close();
     }
 
     /** 删除一条数据 */
-    public void deleteCrash(Crash cr) {
-        SQLiteDatabase sd = mDbHelper.getReadableDatabase();
-        sd.delete(tableName, DBFeild.Crash.ID + "=" + cr.getId(), null);
-        sd.close();
+    public void deleteCrash(Crash crash) {
+        SQLiteDatabase db = mDbHelper.getReadableDatabase();
+        db.delete(tableName, DBFeild.Crash.ID + "=" + crash.getId(), null);
+        db.close();
     }
 
     public void deleteAllCrashes()
     {
-        SQLiteDatabase sd = mDbHelper.getReadableDatabase();
-        sd.delete(tableName, null, null);
-        sd.close();
+        SQLiteDatabase db = mDbHelper.getReadableDatabase();
+        db.delete(tableName, null, null);
+        db.close();
     }
 
     /** 删除多条 */
     public void deleteCrashes(List<Crash> crashList) {
-        SQLiteDatabase sd = mDbHelper.getReadableDatabase();
-        for(Crash cr : crashList) {
-            sd.delete(tableName, DBFeild.Crash.ID + "=" + cr.getId(), null);
+        SQLiteDatabase db = mDbHelper.getReadableDatabase();
+        for(Crash crash : crashList) {
+            db.delete(tableName, DBFeild.Crash.ID + "=" + crash.getId(), null);
         }
-        sd.close();
+        db.close();
     }
 
     /** 查询所有数据 */
     public List<Crash> queryAllCrashes() {
-        List<Crash> lstObj = new ArrayList<>();
-        SQLiteDatabase sd = mDbHelper.getReadableDatabase();
-        Cursor c = sd.query(tableName, null, null, null,
+        List<Crash> crashes = new ArrayList<>();
+        SQLiteDatabase db = mDbHelper.getReadableDatabase();
+        Cursor cursor = db.query(tableName, null, null, null,
                 null, null, null);
-        while (c.moveToNext()) {
-            int id = c.getInt(c.getColumnIndex(DBFeild.Crash.ID));
-            String time = c.getString(c.getColumnIndex(DBFeild.Crash.TIME));
-            String appVersion = c.getString(c.getColumnIndex(DBFeild.Crash.APP_VERSION));
-            String model = c.getString(c.getColumnIndex(DBFeild.Crash.MODEL));
-            String did = c.getString(c.getColumnIndex(DBFeild.Crash.DEVICE_ID));
-            String os = c.getString(c.getColumnIndex(DBFeild.Crash.OS));
-            String os_version = c.getString(c.getColumnIndex(DBFeild.Crash.OS_VERSION));
-            String info = c.getString(c.getColumnIndex(DBFeild.Crash.INFO));
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(cursor.getColumnIndex(DBFeild.Crash.ID));
+            String time = cursor.getString(cursor.getColumnIndex(DBFeild.Crash.TIME));
+            String appVersion = cursor.getString(cursor.getColumnIndex(DBFeild.Crash.APP_VERSION));
+            String model = cursor.getString(cursor.getColumnIndex(DBFeild.Crash.MODEL));
+            String deviceId = cursor.getString(cursor.getColumnIndex(DBFeild.Crash.DEVICE_ID));
+            String os = cursor.getString(cursor.getColumnIndex(DBFeild.Crash.OS));
+            String osVersion = cursor.getString(cursor.getColumnIndex(DBFeild.Crash.OS_VERSION));
+            String info = cursor.getString(cursor.getColumnIndex(DBFeild.Crash.INFO));
 
-            Crash crash = new Crash(id, time, appVersion, model, did, os, os_version, info);
-            lstObj.add(crash);
+            Crash crash = new Crash(id, time, appVersion, model, deviceId, os, osVersion, info);
+            crashes.add(crash);
         }
-        c.close();
-        sd.close();
-        return lstObj;
+        cursor.close();
+        db.close();
+        return crashes;
     }
 }
