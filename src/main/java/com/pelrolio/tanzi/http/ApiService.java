@@ -46,7 +46,7 @@ public interface ApiService
     @FormUrlEncoded
     @POST(Api.PartUrl.DEVICE_REGISTER)
     Observable<BaseData<RegisterDevice>> registerDevice(
-            @Field("TanziApp") String decive_id,
+            @Field("TanziApp") String app,
             @Field("Version") String version,
             @Field("net") String net,
             @Field("DeviceType") String device_type,
