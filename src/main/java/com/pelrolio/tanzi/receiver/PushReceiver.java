@@ -100,9 +100,9 @@ public class PushReceiver extends BroadcastReceiver {
                             openInfoCenter(context);
                             break;
                         default:
-                            String url1 = getPushUrl(json);
-                            if (!TextUtils.isEmpty(url1)) {
-                                openDetailPage(url1, context);
+                            String url = getPushUrl(json);
+                            if (!TextUtils.isEmpty(url)) {
+                                openDetailPage(url, context);
                             }
                             break;
                     }
