@@ -28,9 +28,9 @@ public class InterestModel implements InterestContract.Model {
     @Override
     public List<Integer> getSelectedItems() {
         TanziConfig config = TanziConfig.getInstance();
-        String s = config.interest;
-        if (!TextUtils.isEmpty(s)) {
-            return CommonUtils.splitToIntegerList(s, ",");
+        String interest = config.interest;
+        if (!TextUtils.isEmpty(interest)) {
+            return CommonUtils.splitToIntegerList(interest, ",");
         }
         return null;
     }
@@ -40,19 +40,19 @@ public class InterestModel implements InterestContract.Model {
      * format getSelectedItems reads back.
      */
     @Override
-    public void saveSelectedItems(List<Integer> s) {
+    public void saveSelectedItems(List<Integer> items) {
         TanziConfig config = TanziConfig.getInstance();
-        config.interest = CommonUtils.listToSplitString(s, ",");
+        config.interest = CommonUtils.listToSplitString(items, ",");
         config.save();
     }
 
     @Override
-    public void submitSelectedItems(List<Integer> s, final OnRequestListener<BaseData<Object>> l) {
-        String str = CommonUtils.listToSplitString(s, ",");
+    public void submitSelectedItems(List<Integer> items, final OnRequestListener<BaseData<Object>> l) {
+        String tags = CommonUtils.listToSplitString(items, ",");
         // onStart runs on the caller's thread before the request is subscribed. onSuccess or
         // onFailure later arrives on the main thread, and onCompleted does nothing.
         l.onStart();
-        RetrofitManager.getInstance().getApiService().submitInterest(str)
+        RetrofitManager.getInstance().getApiService().submitInterest(tags)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseData<Object>>() {
