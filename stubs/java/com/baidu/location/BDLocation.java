@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location, under the obfuscated member
- * names LocationBasedApplication calls): one fix, c() its longitude and b() its latitude.
+ * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location): one fix, getLongitude()
+ * and getLatitude().
  */
 package com.baidu.location;
 
@@ -14,13 +14,11 @@ public class BDLocation {
         this.latitude = latitude;
     }
 
-    /** Latitude. */
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    /** Longitude. */
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 }

@@ -3,8 +3,8 @@ package com.pelrolio.tanzi.application;
 import android.app.Application;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.b_2;
-import com.baidu.location.e_2;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 
 /**
  * Subclasses get coordinates through onLocationUpdate. The listener exists only after this
@@ -12,17 +12,17 @@ import com.baidu.location.e_2;
  */
 public abstract class LocationBasedApplication extends Application {
 
-    public e_2 locationClient;
+    public LocationClient locationClient;
 
     public LocationListener locationListener;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        locationClient = new e_2(getApplicationContext());
+        locationClient = new LocationClient(getApplicationContext());
         locationListener = new LocationListener();
-        locationClient.b(locationListener);
-        locationClient.b();
+        locationClient.registerLocationListener(locationListener);
+        locationClient.start();
     }
 
     /**
@@ -30,12 +30,12 @@ public abstract class LocationBasedApplication extends Application {
      */
     public abstract void onLocationUpdate(double longitude, double latitude);
 
-    public class LocationListener implements b_2 {
+    public class LocationListener implements BDLocationListener {
 
         @Override
-        public void a(BDLocation bdLocation) {
-            double longitude = bdLocation.c();
-            double latitude = bdLocation.b();
+        public void onReceiveLocation(BDLocation bdLocation) {
+            double longitude = bdLocation.getLongitude();
+            double latitude = bdLocation.getLatitude();
             LocationBasedApplication.this.onLocationUpdate(longitude, latitude);
         }
     }
