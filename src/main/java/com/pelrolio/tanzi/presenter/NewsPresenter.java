@@ -91,15 +91,8 @@ public class NewsPresenter implements NewsContract.Presenter {
                     LogUtil.i("没有新闻列表：ResultCode：" + data.getResultCode()
                             + "，ResultMsg：" + data.getResultMsg());
                 } else {
-                    // As on a failed request: a first load shows the failure page, a refresh or a
-                    // load more its own error.
-                    if (isFirstIn) {
-                        mView.showLoadFailure();
-                    } else if (isRefresh) {
-                        mView.showRefreshError();
-                    } else {
-                        mView.showLoadMoreError();
-                    }
+                    // As on a failed request.
+                    showLoadError(isFirstIn, isRefresh);
                     mView.showSnackbar(data.getResultMsg());
                 }
             }
@@ -110,18 +103,22 @@ public class NewsPresenter implements NewsContract.Presenter {
                 if (!mView.isResume()){
                     return;
                 }
-                // A first-load failure replaces the page, while refresh and load-more only flag
-                // their own error.
-                if (isFirstIn) {
-                    mView.showLoadFailure();
-                }else if (isRefresh){
-                    mView.showRefreshError();
-                }else {
-                    mView.showLoadMoreError();
-                }
+                showLoadError(isFirstIn, isRefresh);
 
             }
         });
+    }
+
+    // A first-load failure replaces the page, while refresh and load-more only flag
+    // their own error.
+    private void showLoadError(boolean isFirstIn, boolean isRefresh) {
+        if (isFirstIn) {
+            mView.showLoadFailure();
+        }else if (isRefresh){
+            mView.showRefreshError();
+        }else {
+            mView.showLoadMoreError();
+        }
     }
 
     //友盟统计,用户标记每个栏目下的用户数
