@@ -58,7 +58,7 @@ public class InterestAndActivitiesTest {
 
         int before = SERVER.log.size();
         click(page, R.id.tv_interest_skip);
-        await(() -> SERVER.log.subList(before, SERVER.log.size()).contains("interests 0,2"));
+        await(() -> SERVER.log.stream().skip(before).anyMatch("interests 0,2"::equals));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(page.isFinishing());

@@ -130,7 +130,7 @@ public class SettingsTest {
     @Test
     public void pushSwitchStopsAndResumesPushAfterTheStartRegisteredItsTags() {
         int before = SERVER.log.size();
-        await(() -> SERVER.log.subList(before, SERVER.log.size()).stream().anyMatch(line ->
+        await(() -> SERVER.log.stream().skip(before).anyMatch(line ->
                 line.startsWith("push registration") && line.contains("Jalias=RELEASE") && line.contains("chengdu")));
         Activity settings = settings();
         click(settings, R.id.tb_push);
