@@ -89,11 +89,7 @@ public class CommentPresenter implements CommentContract.Presenter {
                 } else {
                     LogUtil.i("评论列表加载失败：" + data.getResultMsg());
                     // Codes other than 0 and 402 end a refresh or a load more with its own failure.
-                    if (isRefresh) {
-                        mView.refreshFailure(data.getResultMsg());
-                    } else {
-                        mView.loadMoreFailure();
-                    }
+                    showListFailure(isRefresh, data.getResultMsg());
                 }
             }
 
@@ -102,13 +98,20 @@ public class CommentPresenter implements CommentContract.Presenter {
                 if (!mView.isActive()) return;
                 if (isFirstIn) {
                     mView.showLoadFailure();
-                } else if (isRefresh) {
-                    mView.refreshFailure("网络异常");
                 } else {
-                    mView.loadMoreFailure();
+                    showListFailure(isRefresh, "网络异常");
                 }
             }
         });
+    }
+
+    // A refresh shows its failure with the message, a load more only ends.
+    private void showListFailure(boolean isRefresh, String msg) {
+        if (isRefresh) {
+            mView.refreshFailure(msg);
+        } else {
+            mView.loadMoreFailure();
+        }
     }
 
     private void loadCommentsSuccess(CommentList commentList, boolean isRefresh) {
@@ -146,11 +149,7 @@ public class CommentPresenter implements CommentContract.Presenter {
                     mView.showNoMore();
                 } else {
                     LogUtil.i("评论列表加载失败：" + data.getResultMsg());
-                    if (isRefresh) {
-                        mView.refreshFailure(data.getResultMsg());
-                    } else {
-                        mView.loadMoreFailure();
-                    }
+                    showListFailure(isRefresh, data.getResultMsg());
                 }
             }
 
@@ -159,10 +158,8 @@ public class CommentPresenter implements CommentContract.Presenter {
                 if (!mView.isActive()) return;
                 if (isFirstIn) {
                     mView.showLoadFailure();
-                } else if (isRefresh) {
-                    mView.refreshFailure("网络异常");
                 } else {
-                    mView.loadMoreFailure();
+                    showListFailure(isRefresh, "网络异常");
                 }
             }
         });
