@@ -95,19 +95,20 @@ public abstract class PersistentConfig {
                 }
                 f.setAccessible(true);
                 try {
+                    // A boxed field left null is an instance of nothing, so nothing is written.
+                    Object value = f.get(this);
                     if (clz == String.class) {
-                        editor.putString(key, (String) f.get(this));
-                    } else if (clz == Integer.class || clz == int.class) {
-                        editor.putInt(key, (Integer) f.get(this));
-                    } else if (clz == Float.class || clz == float.class) {
-                        editor.putFloat(key, (Float) f.get(this));
-                    } else if (clz == Boolean.class || clz == boolean.class) {
-                        editor.putBoolean(key, (Boolean) f.get(this));
-                    } else if (clz == Long.class || clz == long.class) {
-                        editor.putLong(key, (Long) f.get(this));
+                        editor.putString(key, (String) value);
+                    } else if (value instanceof Integer) {
+                        editor.putInt(key, (Integer) value);
+                    } else if (value instanceof Float) {
+                        editor.putFloat(key, (Float) value);
+                    } else if (value instanceof Boolean) {
+                        editor.putBoolean(key, (Boolean) value);
+                    } else if (value instanceof Long) {
+                        editor.putLong(key, (Long) value);
                     }
-                } catch (IllegalArgumentException | IllegalAccessException | NullPointerException e) {
-                    // A boxed field left null has nothing to write.
+                } catch (IllegalArgumentException | IllegalAccessException e) {
                 }
             }
         }
